@@ -1,0 +1,232 @@
+package unnamed;
+
+import android.content.Context;
+import android.media.AudioAttributes;
+import android.media.AudioFormat;
+
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Handles method-channel calls for audio players. Each player is an AudioTrackWriter keyed by the
+ * caller's id string.
+ */
+public final class AudioPlayerPlugin implements io.flutter.plugin.common.d, ActivityLifecycleAware {
+    public CallbackHolder lifecycle;
+    public final MethodChannel channel;
+    public final LinkedHashMap players;
+
+    public AudioPlayerPlugin(MethodChannel channel, Context context) {
+        // Throws NullPointerException right away if context is null.
+        context.getClass();
+        this.channel = channel;
+        this.players = new LinkedHashMap<>();
+        channel.b(this);
+    }
+
+    @Override
+    public final void onAttachedToActivity(ActivityPluginBinding activityPluginBinding) {
+        activityPluginBinding.getClass();
+        // start needs this lifecycle. While detached it is null, so start fails through
+        // requireNonNull and reports NATIVE_ERROR.
+        this.lifecycle = activityPluginBinding.a().getLifecycle();
+    }
+
+    @Override
+    public final void onDetachedFromActivity() {
+        this.lifecycle = null;
+    }
+
+    @Override
+    public final void onDetachedFromActivityForConfigChanges() {
+        this.lifecycle = null;
+    }
+
+    @Override
+    public final void onMethodCall(MethodCall methodCall, MethodChannel.Result result) {
+        methodCall.getClass();
+        String method = methodCall.a;
+        int hashCode = method.hashCode();
+        LinkedHashMap players = this.players;
+        // Each hash case is confirmed with equals. Unknown names, or hash collisions, fall through
+        // to result.b().
+        switch (hashCode) {
+            case -1406815191:
+                if (!method.equals("writeData")) {
+                    break;
+                } else {
+                    String id = (String) methodCall.a("id");
+                    if (id == null) {
+                        ((io.flutter.plugin.common.a) result).a(null, "INVALID_PARAMETER", "Missing id");
+                    } else {
+                        byte[] data = (byte[]) methodCall.a("data");
+                        if (data == null) {
+                            ((io.flutter.plugin.common.a) result).a(null, "INVALID_PARAMETER", "Missing data");
+                        } else {
+                            AudioTrackWriter audioTrackWriter = (AudioTrackWriter) players.get(id);
+                            if (audioTrackWriter == null) {
+                                String message = StringUtils.concat("Player<", id, "> not found");
+                                ((io.flutter.plugin.common.a) result).a(null, "NATIVE_ERROR", message);
+                            } else {
+                                try {
+                                    // Counts bytes, not frames, and is added before the
+                                    // asynchronous write runs. writeDone therefore sees every
+                                    // queued chunk even if writes are still pending.
+                                    audioTrackWriter.pendingFrames += data.length;
+                                    PackageUtils.launch(ScopeFactory.create(audioTrackWriter.scope), null, new WriteChunkTask(audioTrackWriter, data, null), 3);
+                                    ((io.flutter.plugin.common.a) result).c(null);
+                                } catch (Exception e) {
+                                    String message = e.getMessage();
+                                    ((io.flutter.plugin.common.a) result).a(null, "NATIVE_ERROR", message);
+                                }
+                            }
+                        }
+                    }
+                }
+                return;
+            case -1406801919:
+                if (!method.equals("writeDone")) {
+                    break;
+                } else {
+                    String id = (String) methodCall.a("id");
+                    if (id == null) {
+                        ((io.flutter.plugin.common.a) result).a(null, "INVALID_PARAMETER", "Missing id");
+                    } else {
+                        AudioTrackWriter audioTrackWriter = (AudioTrackWriter) players.get(id);
+                        if (audioTrackWriter == null) {
+                            String message = StringUtils.concat("Player<", id, "> not found");
+                            ((io.flutter.plugin.common.a) result).a(null, "NATIVE_ERROR", message);
+                        } else {
+                            try {
+                                // Bytes become frames here. For example, 10000 bytes with
+                                // frameSize 2 gives 5000 frames. With bufferFrames 1024, 5000 %
+                                // 1024 = 904, so the marker is set at 5000. An exact multiple sets
+                                // no marker. A bufferFrames of 0 throws ArithmeticException, which
+                                // is reported as NATIVE_ERROR.
+                                int frames = audioTrackWriter.pendingFrames / audioTrackWriter.frameSize;
+                                if (frames % audioTrackWriter.bufferFrames != 0) {
+                                    audioTrackWriter.track.setNotificationMarkerPosition(frames);
+                                }
+                                ((io.flutter.plugin.common.a) result).c(null);
+                            } catch (Exception e) {
+                                String message = e.getMessage();
+                                ((io.flutter.plugin.common.a) result).a(null, "NATIVE_ERROR", message);
+                            }
+                        }
+                    }
+                }
+                return;
+            case 3540994:
+                if (!method.equals("stop")) {
+                    break;
+                } else {
+                    String id = (String) methodCall.a("id");
+                    if (id == null) {
+                        ((io.flutter.plugin.common.a) result).a(null, "INVALID_PARAMETER", "Missing id");
+                    } else {
+                        AudioTrackWriter audioTrackWriter = (AudioTrackWriter) players.get(id);
+                        if (audioTrackWriter == null) {
+                            String message = StringUtils.concat("Player<", id, "> not found");
+                            ((io.flutter.plugin.common.a) result).a(null, "NATIVE_ERROR", message);
+                        } else {
+                            try {
+                                // The stop runs asynchronously, but the id is removed at once.
+                                // Later calls with this id get "not found", and start may reuse
+                                // the id while the old stop is still running.
+                                PackageUtils.launch(ScopeFactory.create(audioTrackWriter.scope), null, new StopPlayerTask(audioTrackWriter, null), 3);
+                                players.remove(id);
+                                ((io.flutter.plugin.common.a) result).c(null);
+                            } catch (Exception e) {
+                                String message = e.getMessage();
+                                ((io.flutter.plugin.common.a) result).a(null, "NATIVE_ERROR", message);
+                            }
+                        }
+                    }
+                }
+                return;
+            case 109757538:
+                if (!method.equals("start")) {
+                    break;
+                } else {
+                    String id = (String) methodCall.a("id");
+                    if (id == null) {
+                        ((io.flutter.plugin.common.a) result).a(null, "INVALID_PARAMETER", "Missing id");
+                    } else {
+                        Integer sampleFormatArg = (Integer) methodCall.a("sampleFormat");
+                        // A missing format defaults to 1, and 1 is the only value accepted.
+                        int sampleFormat = sampleFormatArg != null ? sampleFormatArg.intValue() : 1;
+                        if (sampleFormat != 1) {
+                            ((io.flutter.plugin.common.a) result).a(null, "INVALID_PARAMETER", "Invalid audio format");
+                        } else {
+                            Integer sampleRateArg = (Integer) methodCall.a("sampleRate");
+                            // Defaults are 16000 Hz, mono layout and a 4096 buffer size.
+                            int sampleRate = sampleRateArg != null ? sampleRateArg.intValue() : 16000;
+                            Integer channelLayoutArg = (Integer) methodCall.a("channelLayout");
+                            int channelLayout = channelLayoutArg != null ? channelLayoutArg.intValue() : 1;
+                            // Mono maps to CHANNEL_OUT_MONO (4), stereo to CHANNEL_OUT_STEREO (12)
+                            int channelMask = channelLayout != 1 ? channelLayout != 2 ? -1 : 12 : 4;
+                            if (channelMask == -1) {
+                                ((io.flutter.plugin.common.a) result).a(null, "INVALID_PARAMETER", "Invalid channel layout");
+                            } else {
+                                // Encoding 2 is AudioFormat.ENCODING_PCM_16BIT. This build runs
+                                // outside the try below, so builder exceptions are not turned into
+                                // an error result.
+                                AudioFormat audioFormat = new AudioFormat.Builder().setEncoding(2).setSampleRate(sampleRate).setChannelMask(channelMask).build();
+                                Map map = (Map) methodCall.a("androidAudioAttributes");
+                                AudioAttributes attributes = null;
+                                if (map != null) {
+                                    AudioAttributes.Builder builder = new AudioAttributes.Builder();
+                                    Object contentType = map.get("contentType");
+                                    if (contentType != null) {
+                                        // Attribute values must be Integers. Any other type throws
+                                        // ClassCastException here, outside the try.
+                                        builder.setContentType(((Integer) contentType).intValue());
+                                    }
+                                    Object flags = map.get("flags");
+                                    if (flags != null) {
+                                        builder.setFlags(((Integer) flags).intValue());
+                                    }
+                                    Object usage = map.get("usage");
+                                    if (usage != null) {
+                                        builder.setUsage(((Integer) usage).intValue());
+                                    }
+                                    attributes = builder.build();
+                                }
+                                Integer bufferSizeArg = (Integer) methodCall.a("bufferSize");
+                                int bufferSize = bufferSizeArg != null ? bufferSizeArg.intValue() : 4096;
+                                try {
+                                    // The player is registered only after construction succeeds. A
+                                    // start with an id already in the map replaces that entry.
+                                    AudioTrackWriter audioTrackWriter = new AudioTrackWriter(Objects.requireNonNull(audioFormat), bufferSize, attributes, Objects.requireNonNull(this.lifecycle));
+                                    // The listener is attached before start so that events raised
+                                    // by start carry this id.
+                                    audioTrackWriter.listener = new PlayerEventCallback(0, this, id);
+                                    players.put(id, audioTrackWriter);
+                                    // The player is already in the map, so if start throws it
+                                    // stays registered while an error is returned.
+                                    audioTrackWriter.start();
+                                    ((io.flutter.plugin.common.a) result).c(null);
+                                } catch (Exception e) {
+                                    String message = e.getMessage();
+                                    ((io.flutter.plugin.common.a) result).a(null, "NATIVE_ERROR", message);
+                                }
+                            }
+                        }
+                    }
+                }
+                return;
+        }
+        ((io.flutter.plugin.common.a) result).b();
+    }
+
+    @Override
+    public final void onReattachedToActivityForConfigChanges(ActivityPluginBinding activityPluginBinding) {
+        activityPluginBinding.getClass();
+        this.lifecycle = activityPluginBinding.a().getLifecycle();
+    }
+}
