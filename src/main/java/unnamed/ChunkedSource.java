@@ -4,6 +4,12 @@ import java.io.IOException;
 import java.net.ProtocolException;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.internal.http.HttpHeaders;
+import okio.Buffer;
+import okio.BufferedSource;
+
 public final class ChunkedSource extends AbstractSource {
     /**
      * -1 means no chunk header has been read yet; 0 means the current chunk's data is used up and

@@ -9,11 +9,11 @@ public final class ErrorReportFunction extends FunctionReferenceBase implements 
 
     /**
      * Casts the argument to Throwable and passes it to the receiver's handleError, returning
-     * UnitResult.INSTANCE.
+     * Unit.
      */
     @Override
     public final Object invoke(Object obj) {
         ((ErrorHandler) this.receiver).handleError((Throwable) obj);
-        return UnitResult.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ public final class ResumeOnFailureCallback implements Function1 {
     public final Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
         PendingContinuation continuation = this.continuation;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        kotlin.Unit unitValue = kotlin.Unit.INSTANCE;
         continuation.resumeWith(unitValue);
         return unitValue;
     }

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class Assertions {
+    public static void fail(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void failState(String message) {
+        throw new IllegalStateException(message);
+    }
+}

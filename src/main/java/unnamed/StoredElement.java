@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An element kept in a {@link GrowableAtomicArray}.
+ */
+public interface StoredElement {
+}

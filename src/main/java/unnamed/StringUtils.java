@@ -1,0 +1,9 @@
+package unnamed;
+
+import kotlin.text.StringsKt;
+
+public final class StringUtils {
+    public static CharSequence trim(String text) {
+        return StringsKt.trim((CharSequence) text);
+    }
+}
