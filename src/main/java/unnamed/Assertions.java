@@ -5,6 +5,10 @@ public final class Assertions {
         throw new IllegalStateException(message);
     }
 
+    public static void failArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
     public static void failState(String message) {
         throw new IllegalStateException(message);
     }

@@ -19,7 +19,14 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 
 import kotlin.Lazy;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import okio.ByteString;
 
 public abstract class NetUtils {
     public static final String cipherSuites[] = {"TLS_RSA","CBC","TEA","SHA0","MD2","MD4","RIPEMD","NULL","RC4","DES","DESX" ,"DES40","RC2","MD5","ANON","TLS_EMPTY_RENEGOTIATION_INFO_SCSV"};
@@ -46,31 +53,31 @@ public abstract class NetUtils {
             Class systemProperties = Class.forName("android.os.SystemProperties");
             return (String) systemProperties.getMethod("get", String.class, String.class).invoke(systemProperties, property, "UNKNOWN");
         } catch (Exception e) {
-            Log.e("NetworkKit_" + "k0", NetworkUtils.appendCallerLocation("getProperty catch exception: ", 5), NetworkUtils.wrapThrowableForLog(e));
+            Log.e("NetworkKit_" + "k0", NetworkUtils.appendCallerInfo("getProperty catch exception: ", 5), NetworkUtils.wrapException(e));
             return "UNKNOWN";
         }
     }
 
     public static void onInteractionEnd(int code) {
-        OutputDog.info("UpdateSDKImpl", "onInteractionEnd code=" + code);
+        AppLog.info("UpdateSDKImpl", "onInteractionEnd code=" + code);
         isStepStart = false;
     }
 
     public static void notifyNewVersion(AppInfoItem appInfo, UpdateCallback callback) {
-        OutputDog.info("UpdateSDKImpl", "find new version, " + appInfo.versionName);
+        AppLog.info("UpdateSDKImpl", "find new version, " + appInfo.versionName);
         String versionName = appInfo.versionName;
-        String releaseNotes = appInfo.releaseNotes;
+        String releaseNotes = appInfo.description;
         DiffApkInfo diffApk;
         long size;
         // A differential package reports its own size.
-        if (appInfo.diffType != 0 && (diffApk = appInfo.diffApk) != null) {
-            size = diffApk.size;
+        if (appInfo.patchType != 0 && (diffApk = appInfo.patchInfo) != null) {
+            size = diffApk.patchSize;
         } else {
-            size = appInfo.size;
+            size = appInfo.apkSize;
         }
         String hash = appInfo.hash;
         // Only the exact string "Y" forces the update; null or any other value does not.
-        boolean forceUpdate = "Y".equals(appInfo.forceUpdate);
+        boolean forceUpdate = "Y".equals(appInfo.forced);
         NewVerDec newVerDec = new NewVerDec(0, "", versionName, releaseNotes, size, hash, forceUpdate, null, null, null, 0);
         // Stored before the callback runs, so the callback can already read it.
         tmpInfo = appInfo;
@@ -78,7 +85,7 @@ public abstract class NetUtils {
     }
 
     public static boolean idxPrefix(int i) {
-        OutputDog.info("UpdateSDKImpl", "current status=" + i);
+        AppLog.info("UpdateSDKImpl", "current status=" + i);
         // True only for the four listed status codes.
         if (2009 != i && 2003 != i && 2004 != i && 2011 != i) {
             return false;
@@ -138,7 +145,7 @@ public abstract class NetUtils {
         }
         // Returns the same instance when nothing would change, so repeated fusing does not stack
         // wrappers.
-        if (CoreUtils.areEqual(newContext, currentContext) && capacity == currentCapacity && onBufferOverflow == currentOverflow) {
+        if (CoroutineUtils.areEqual(newContext, currentContext) && capacity == currentCapacity && onBufferOverflow == currentOverflow) {
             return channelFlow;
         }
         return new ChannelFlowOperatorImpl(channelFlow.flow, newContext, capacity, onBufferOverflow);
@@ -298,7 +305,7 @@ public abstract class NetUtils {
         Object result;
         // A failed state is wrapped so resumeWith delivers it as an exception, not as a value.
         if (exception != null) {
-            result = new ResultFailure(exception);
+            result = new FailureResult(exception);
         } else {
             result = task.getSuccessfulResult(state);
         }
@@ -354,8 +361,8 @@ public abstract class NetUtils {
     /**
      * A null instanceManager removes the handlers from both channels instead of installing them.
      */
-    public static void setUpMessageHandlers(BinaryMessenger messenger, PigeonInstanceManager instanceManager) {
-        SynchronizedLazyImpl codec = PigeonInstanceManagerApi.codec;
+    public static void setUpMessageHandlers(BinaryMessenger messenger, InstanceManager instanceManager) {
+        SynchronizedLazyImpl codec = InstanceManagerApi.codec;
         BasicMessageChannel removeChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference",
                 (MessageCodec) codec.getValue(), null);

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.net.ConnectivityManager
 import android.media.AudioDeviceInfo
 import android.os.Build
 import android.text.TextUtils
@@ -74,6 +75,23 @@ object NetworkUtils {
             return "${stackTraceElement.fileName}|${stackTraceElement.className}|${stackTraceElement.methodName}|${stackTraceElement.lineNumber}"
         }
         return ""
+    }
+
+    /**
+     * 0 when offline, 1 on wifi, 2 on mobile data, 3 on any other network.
+     */
+    @JvmStatic
+    fun getNetworkType(context: Context): Int {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val info = manager.activeNetworkInfo
+        if (info == null || !info.isConnected) {
+            return 0
+        }
+        return when (info.type) {
+            ConnectivityManager.TYPE_WIFI -> 1
+            ConnectivityManager.TYPE_MOBILE -> 2
+            else -> 3
+        }
     }
 
     @JvmStatic
@@ -259,38 +277,38 @@ object NetworkUtils {
     }
 
     @JvmStatic
-    fun parseAppDetailResponse(context: Context, response: String): AppDetailResponse {
-        val result = AppDetailResponse(21, false)
+    fun parseAppDetailResponse(context: Context, response: String): AppInfoResult {
+        val result = AppInfoResult(21, false)
         try {
             val json = JSONObject(response)
-            result.errorCode = JsonUtils.getString(json, "errorCode")
-            result.errorMessage = JsonUtils.getString(json, "errorMessage")
+            result.code = JsonUtils.getString(json, "errorCode")
+            result.message = JsonUtils.getString(json, "errorMessage")
             val arrayList = ArrayList<Any>()
-            result.appInfos = arrayList
+            result.data = arrayList
             val data = JsonUtils.getJsonObject(json, "data")
             // Without "data", the result carries error fields and an empty appInfos list.
             if (data == null) {
                 AppLog.warn("AppMarketDetailRequest", "data is null")
                 return result
             }
-            val appInfo = AppUpdateInfo()
+            val appInfo = AppInfoItem()
             arrayList.add(appInfo)
             appInfo.appName = JsonUtils.getString(data, "appName")
             appInfo.packageName = JsonUtils.getString(data, "packageName")
             appInfo.versionName = JsonUtils.getString(data, "verName")
             appInfo.iconUrl = JsonUtils.getString(data, "iconUrl")
-            appInfo.updateDescription = JsonUtils.getString(data, "verUptDes")
-            appInfo.fileSize = JsonUtils.getLong(data, "fileSize", 0L)
-            appInfo.packageChannel = JsonUtils.getString(data, "pkgChannel")
+            appInfo.description = JsonUtils.getString(data, "verUptDes")
+            appInfo.apkSize = JsonUtils.getLong(data, "fileSize", 0L)
+            appInfo.channel = JsonUtils.getString(data, "pkgChannel")
             appInfo.subChannel = JsonUtils.getString(data, "subChannel")
-            appInfo.isIgnored = false
-            appInfo.isUpdatable = true
+            appInfo.pending = false
+            appInfo.valid = true
             val diffApk = JsonUtils.getJsonObject(data, "diffApk")
             if (diffApk != null) {
                 val diffApkInfo = DiffApkInfo()
-                appInfo.diffApkInfo = diffApkInfo
-                appInfo.diffType = 1
-                diffApkInfo.fileSize = JsonUtils.getLong(diffApk, "fileSize", 0L)
+                appInfo.patchInfo = diffApkInfo
+                appInfo.patchType = 1
+                diffApkInfo.patchSize = JsonUtils.getLong(diffApk, "fileSize", 0L)
             }
             val forcedStr = JsonUtils.getString(data, "forced")
             AppLog.info("AppMarketDetailRequest", "forcedStr=$forcedStr")
@@ -346,7 +364,7 @@ object NetworkUtils {
     @JvmStatic
     fun safeSubstring(i: Int, str: String): String {
         val empty = ""
-        val classLoader = ArrayChecks::class.java.classLoader
+        val classLoader = ArrayUtils::class.java.classLoader
         var hasSafeString = false
         if (classLoader != null) {
             try {
@@ -685,13 +703,13 @@ object NetworkUtils {
     }
 
     @JvmStatic
-    fun setUpSslCertificateApi(binaryMessenger: MessengerBridge, x509Api: SslCertificateApi?) {
+    fun setUpSslCertificateApi(binaryMessenger: BinaryMessenger, x509Api: SslCertificateApi?) {
         // Without an api or registrar, a default codec is used, so channels still get created.
         val registrar = x509Api?.registrar
         val codec =
             if (registrar != null) registrar.getCodec() else DefaultMessageCodec(1)
         val issuedByChannel =
-            MessageChannel(
+            BasicMessageChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.webview_flutter_android.SslCertificate.getIssuedBy",
                 codec,
@@ -705,13 +723,13 @@ object NetworkUtils {
             issuedByChannel.setMessageHandler(null)
         }
         val issuedToChannel =
-            MessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.SslCertificate.getIssuedTo", codec, null)
+            BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.SslCertificate.getIssuedTo", codec, null)
         if (x509Api != null) {
             issuedToChannel.setMessageHandler(SslCertificateHandler(x509Api, 1))
         } else {
             issuedToChannel.setMessageHandler(null)
         }
-        val validNotAfterChannel = MessageChannel(
+        val validNotAfterChannel = BasicMessageChannel(
             binaryMessenger,
             "dev.flutter.pigeon.webview_flutter_android.SslCertificate.getValidNotAfterMsSinceEpoch",
             codec,
@@ -722,7 +740,7 @@ object NetworkUtils {
         } else {
             validNotAfterChannel.setMessageHandler(null)
         }
-        val validNotBeforeChannel = MessageChannel(
+        val validNotBeforeChannel = BasicMessageChannel(
             binaryMessenger,
             "dev.flutter.pigeon.webview_flutter_android.SslCertificate.getValidNotBeforeMsSinceEpoch",
             codec,
@@ -733,7 +751,7 @@ object NetworkUtils {
         } else {
             validNotBeforeChannel.setMessageHandler(null)
         }
-        val x509CertificateChannel = MessageChannel(
+        val x509CertificateChannel = BasicMessageChannel(
             binaryMessenger,
             "dev.flutter.pigeon.webview_flutter_android.SslCertificate.getX509Certificate",
             codec,

@@ -6,4 +6,8 @@ public final class StringUtils {
     public static CharSequence trim(String text) {
         return StringsKt.trim((CharSequence) text);
     }
+
+    public static boolean isBlank(String text) {
+        return StringsKt.isBlank(text);
+    }
 }

@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.util.HashSet;
+
+public final class CountryGroup {
+    public String id;
+    public HashSet countriesOrAreas;
+}

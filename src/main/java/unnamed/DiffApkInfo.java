@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A differential package of an update.
+ */
+public final class DiffApkInfo {
+    public long patchSize;
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * A result that holds a failure instead of a value.
+ */
+public final class FailureResult {
+    public final Throwable exception;
+
+    public FailureResult(Throwable exception) {
+        this.exception = exception;
+    }
+}

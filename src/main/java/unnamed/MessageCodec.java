@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The encoding of a channel's messages.
+ */
+public interface MessageCodec {
+}
