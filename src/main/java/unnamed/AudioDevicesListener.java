@@ -30,7 +30,7 @@ public final class AudioDevicesListener extends AudioDeviceCallback {
             while (i < length) {
                 AudioDeviceInfo device = audioDevices[i];
                 i++;
-                result.add(NetworkUtils.audioDeviceToMap(device));
+                result.add(NetworkUtils.describeAudioDevice(device));
             }
             listToSend = result;
         } else {
@@ -51,7 +51,7 @@ public final class AudioDevicesListener extends AudioDeviceCallback {
             while (i < length) {
                 AudioDeviceInfo device = audioDevices[i];
                 i++;
-                result.add(NetworkUtils.audioDeviceToMap(device));
+                result.add(NetworkUtils.describeAudioDevice(device));
             }
             listToSend = result;
         } else {

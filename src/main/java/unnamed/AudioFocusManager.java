@@ -55,7 +55,7 @@ public final class AudioFocusManager {
                     AudioDeviceInfo[] devices = am.getDevices(types);
                     ArrayList list = new ArrayList<>(devices.length);
                     for (AudioDeviceInfo device : devices)
-                        list.add(NetworkUtils.audioDeviceToMap(device));
+                        list.add(NetworkUtils.describeAudioDevice(device));
                     result.c(list);
                 }
                 break;

@@ -78,7 +78,7 @@ public final class AudioPlayerPlugin implements io.flutter.plugin.common.d, Acti
                                     // asynchronous write runs. writeDone therefore sees every
                                     // queued chunk even if writes are still pending.
                                     audioTrackWriter.pendingFrames += data.length;
-                                    PackageUtils.launch(ScopeFactory.create(audioTrackWriter.scope), null, new WriteChunkTask(audioTrackWriter, data, null), 3);
+                                    PackageUtils.launch(SharedHelpers.scopeOf(audioTrackWriter.scope), null, new WriteChunkTask(audioTrackWriter, data, null), 3);
                                     ((io.flutter.plugin.common.a) result).c(null);
                                 } catch (Exception e) {
                                     String message = e.getMessage();
@@ -138,7 +138,7 @@ public final class AudioPlayerPlugin implements io.flutter.plugin.common.d, Acti
                                 // The stop runs asynchronously, but the id is removed at once.
                                 // Later calls with this id get "not found", and start may reuse
                                 // the id while the old stop is still running.
-                                PackageUtils.launch(ScopeFactory.create(audioTrackWriter.scope), null, new StopPlayerTask(audioTrackWriter, null), 3);
+                                PackageUtils.launch(SharedHelpers.scopeOf(audioTrackWriter.scope), null, new StopPlayerTask(audioTrackWriter, null), 3);
                                 players.remove(id);
                                 ((io.flutter.plugin.common.a) result).c(null);
                             } catch (Exception e) {
@@ -209,7 +209,7 @@ public final class AudioPlayerPlugin implements io.flutter.plugin.common.d, Acti
                                     players.put(id, audioTrackWriter);
                                     // The player is already in the map, so if start throws it
                                     // stays registered while an error is returned.
-                                    audioTrackWriter.start();
+                                    audioTrackWriter.startPlayback();
                                     ((io.flutter.plugin.common.a) result).c(null);
                                 } catch (Exception e) {
                                     String message = e.getMessage();

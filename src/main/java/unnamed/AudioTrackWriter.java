@@ -7,7 +7,8 @@ import android.os.Build;
 
 public final class AudioTrackWriter {
 
-    public final AudioTrackWriterCallback listener;
+    public AudioTrackWriterCallback listener;
+    public final CallbackHolder scope;
     public final int bufferSize;
     public final int frameSize;
     public final int bufferFrames;
@@ -20,9 +21,9 @@ public final class AudioTrackWriter {
      * The track buffer is at least the platform minimum: asking for 1000 bytes when the minimum is
      * 3528 gives a 3528-byte buffer.
      */
-    public AudioTrackWriter(AudioFormat format, int bufferSize, AudioAttributes attributes, AudioTrackWriterCallback listener) {
+    public AudioTrackWriter(AudioFormat format, int bufferSize, AudioAttributes attributes, CallbackHolder scope) {
         this.bufferSize = bufferSize;
-        this.listener = listener;
+        this.scope = scope;
         this.channel = ChannelFactory.create(-2, null, 6);
         int minBufferSize = AudioTrack.getMinBufferSize(format.getSampleRate(), format.getChannelMask(),
                 format.getEncoding());
@@ -93,7 +94,7 @@ public final class AudioTrackWriter {
         // playback.
         track.setPositionNotificationPeriod(totalFrames);
         track.setPlaybackPositionUpdateListener(new PeriodicNotificationListener(this));
-        TaskScope scope = SharedHelpers.scopeOf(listener);
+        TaskScope scope = SharedHelpers.scopeOf(this.scope);
         TaskDispatcher dispatcher = DispatcherHolder.dispatcher;
         // starts the background write loop
         PackageUtils.launch(scope, WorkerContexts.background, new WriteLoopTask(this, null, 0), 2);

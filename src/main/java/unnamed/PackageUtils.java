@@ -8,6 +8,14 @@ import android.os.Build;
 import java.security.MessageDigest;
 import java.util.Locale;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
 /**
  * Package and version helpers.
  */
@@ -62,6 +70,14 @@ public final class PackageUtils {
         } catch (Exception e) {
             return "";
         }
+    }
+
+    /**
+     * Starts the block as a coroutine of the scope. Bit 1 of defaults leaves the context to the
+     * scope's own.
+     */
+    public static Job launch(CoroutineScope scope, CoroutineContext context, Function2 block, int defaults) {
+        return BuildersKt.launch(scope, (defaults & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context, CoroutineStart.DEFAULT, block);
     }
 
     public static String getLanguage() {

@@ -7,6 +7,10 @@ public final class StringUtils {
         return StringsKt.trim((CharSequence) text);
     }
 
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
+
     public static boolean isBlank(String text) {
         return StringsKt.isBlank(text);
     }

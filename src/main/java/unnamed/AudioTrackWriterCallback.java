@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Hears a player's playback events.
+ */
+public interface AudioTrackWriterCallback {
+    void onMarkerReached();
+
+    void onPeriodicNotification();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when the lifecycle it watches ends.
+ */
+public interface ChangeListener {
+    void onDestroy();
+}
