@@ -345,7 +345,7 @@ public final class ActivityRecreateTask implements Runnable {
                 io.sentry.android.core.k0 observer = (io.sentry.android.core.k0) this.target;
                 // A null observer is ignored.
                 if (observer != null) {
-                    ProcessLifecycleOwner.i.f.removeObserver(observer);
+                    ProcessLifecycleOwner.i.f.detach(observer);
                     return;
                 }
                 return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.util.Log;
 
 /**
@@ -16,5 +17,17 @@ public final class AppLog {
 
     public static void error(String tag, String message) {
         Log.e("UpdateSdk_" + tag, message);
+    }
+
+    public static void errorWithCause(String tag, String message, Throwable cause) {
+        Log.e("UpdateSdk_" + tag, message, cause);
+    }
+
+    /**
+     * Names the calling app and its version on a request to the app market.
+     */
+    public static void addCommonHeaders(Context context, SslCertificateHolder builder) {
+        builder.header("x-package-name", context.getPackageName());
+        builder.header("x-version-code", PackageUtils.getVersionCode(PackageUtils.getPackageInfo(context, context.getPackageName())));
     }
 }

@@ -121,8 +121,8 @@ public final class AppUpdateChecker {
                     int currentVersionCode = (int) (Build.VERSION.SDK_INT >= 28 ? packageInfo.getLongVersionCode()
                             : packageInfo.versionCode);
                     // The dialog is shown only for a strictly greater remote code. Equal or lower
-                    // codes do nothing.
-                    if (versionInfo.getVersionCode() > currentVersionCode) {
+                    // codes, and an empty body, do nothing.
+                    if (versionInfo != null && versionInfo.getVersionCode() > currentVersionCode) {
                         activity.runOnUiThread(new UpdateDialogRunnable(this.launcher, this.updateUrl, activity, versionInfo, 0));
                     }
                 }

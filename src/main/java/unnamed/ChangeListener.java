@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Told when the lifecycle it watches ends.
+ * Watches a lifecycle's events.
  */
 public interface ChangeListener {
-    void onDestroy();
+    void onStateChanged(CallbackHolder source, LifecycleEvent event);
 }

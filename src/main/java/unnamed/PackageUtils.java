@@ -80,6 +80,17 @@ public final class PackageUtils {
         return BuildersKt.launch(scope, (defaults & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context, CoroutineStart.DEFAULT, block);
     }
 
+    /**
+     * Maps the font file of the uri into memory, or null when it cannot be read.
+     */
+    public static java.nio.MappedByteBuffer mapFile(Context context, android.net.Uri uri) {
+        try (java.io.FileInputStream in = new java.io.FileInputStream(uri.getPath())) {
+            return in.getChannel().map(java.nio.channels.FileChannel.MapMode.READ_ONLY, 0, in.getChannel().size());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     public static String getLanguage() {
         return Locale.getDefault().getLanguage();
     }

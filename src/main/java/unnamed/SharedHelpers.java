@@ -1,6 +1,12 @@
 package unnamed;
 
 public final class SharedHelpers {
+    private static final HttpClient httpClient = new HttpClient();
+
+    public static HttpClient getHttpClient() {
+        return httpClient;
+    }
+
     /**
      * The lifecycle's coroutine scope, made on first use and kept in the lifecycle.
      */

@@ -75,11 +75,11 @@ public final class TaskRunnable implements Runnable {
                 SslCertificateHolder pigeonApiWebViewFlutterWrapper = channelApi.registrar;
                 // The message is sent only while channelHost is still registered in the instance
                 // manager; otherwise nothing is sent and the reply callback is never invoked.
-                if (!((Reply) pigeonApiWebViewFlutterWrapper.instanceManager).containsInstance(channelHost)) {
+                if (!((InstanceManager) pigeonApiWebViewFlutterWrapper.instanceManager).containsInstance(channelHost)) {
                     new ChannelError("missing-instance-error", "Callback to `JavaScriptChannel.postMessage` failed because native instance was not in the instance manager.", "");
                     break;
                 }
-                new k1((c9) pigeonApiWebViewFlutterWrapper.messenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", pigeonApiWebViewFlutterWrapper.getCodec(), null).p(MessageArgs.of(channelHost, channelMessage), new ReplyAdapter(0, reply));
+                new BasicMessageChannel((BinaryMessenger) pigeonApiWebViewFlutterWrapper.messenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", pigeonApiWebViewFlutterWrapper.getCodec(), null).send(ListUtils.listOf(channelHost, channelMessage), new ReplyHandler(0, reply));
                 break;
             case 3:
                 ((TypefaceTarget) this.target).onTypefaceLoaded((Typeface) this.arg);
@@ -111,7 +111,7 @@ public final class TaskRunnable implements Runnable {
                 } else {
                     // A network type of 0 is treated as offline and reported as code 4 without any
                     // query.
-                    if (SharedHelpers.getNetworkType(applicationContext) != 0) {
+                    if (NetworkUtils.getNetworkType(applicationContext) != 0) {
                         int updateSdkLevel;
                         try {
                             // Flag 128 is PackageManager.GET_META_DATA. A missing package or
@@ -162,7 +162,7 @@ public final class TaskRunnable implements Runnable {
                                 // here.
                                 if (resultCode != 6) {
                                     if (resultCode != 0) {
-                                        NetUtils.updateInfo = null;
+                                        NetUtils.tmpInfo = null;
                                         updateCallback.onUpdateResult(new UpdateVersionInfo(resultCode, resultMessage));
                                     } else {
                                         // If the JSON fails to parse, the item keeps whatever
@@ -171,28 +171,29 @@ public final class TaskRunnable implements Runnable {
                                         AppInfoItem appInfoItem = new AppInfoItem();
                                         try {
                                             JSONObject jsonObject = new JSONObject(resultData);
-                                            appInfoItem.appName = JsonUtils.optString(jsonObject, "appName");
-                                            appInfoItem.packageName = JsonUtils.optString(jsonObject, "pkgName");
-                                            appInfoItem.versionCode = JsonUtils.optString(jsonObject, "versionCode");
-                                            appInfoItem.versionName = JsonUtils.optString(jsonObject, "versionName");
-                                            appInfoItem.iconUrl = JsonUtils.optString(jsonObject, "iconAddr");
-                                            appInfoItem.description = JsonUtils.optString(jsonObject, "desc");
-                                            appInfoItem.apkSize = JsonUtils.optLong(jsonObject, "apkSize", 0L);
-                                            appInfoItem.forced = JsonUtils.optString(jsonObject, "forced");
-                                            appInfoItem.channel = JsonUtils.optString(jsonObject, "pkgChannel");
-                                            appInfoItem.subChannel = JsonUtils.optString(jsonObject, "subChannel");
+                                            appInfoItem.appName = JsonUtils.getString(jsonObject, "appName");
+                                            appInfoItem.packageName = JsonUtils.getString(jsonObject, "pkgName");
+                                            appInfoItem.versionCode = JsonUtils.getString(jsonObject, "versionCode");
+                                            appInfoItem.versionName = JsonUtils.getString(jsonObject, "versionName");
+                                            appInfoItem.iconUrl = JsonUtils.getString(jsonObject, "iconAddr");
+                                            appInfoItem.description = JsonUtils.getString(jsonObject, "desc");
+                                            appInfoItem.apkSize = JsonUtils.getLong(jsonObject, "apkSize", 0L);
+                                            appInfoItem.forced = JsonUtils.getString(jsonObject, "forced");
+                                            appInfoItem.channel = JsonUtils.getString(jsonObject, "pkgChannel");
+                                            appInfoItem.subChannel = JsonUtils.getString(jsonObject, "subChannel");
                                             appInfoItem.pending = false;
                                             appInfoItem.valid = true;
-                                            JSONObject patchInfoJson = JsonUtils.optJsonObject(jsonObject, "patchInfo");
+                                            appInfoItem.inAppMarket = true;
+                                            JSONObject patchInfoJson = JsonUtils.getJsonObject(jsonObject, "patchInfo");
                                             if (patchInfoJson != null) {
                                                 appInfoItem.patchInfo = new DiffApkInfo();
                                                 appInfoItem.patchType = 1;
-                                                appInfoItem.patchInfo.patchSize = JsonUtils.optLong(patchInfoJson, "patchSize", 0L);
+                                                appInfoItem.patchInfo.patchSize = JsonUtils.getLong(patchInfoJson, "patchSize", 0L);
                                             }
                                         } catch (Throwable th) {
                                             AppLog.error("UpdateSDKImpl", "parseAppInfo error " + th);
                                         }
-                                        NetUtils.onNewVersionFound(appInfoItem, updateCallback);
+                                        NetUtils.notifyNewVersion(appInfoItem, updateCallback);
                                     }
                                     break;
                                 }
@@ -200,7 +201,7 @@ public final class TaskRunnable implements Runnable {
                                 AppLog.warn("UpdateSDKImpl", "query update from app market, bundle is null");
                             }
                         }
-                        long localVersion = PackageUtils.parseVersionCode(PackageUtils.getVersionCode(PackageUtils.getPackageInfo(activity, activity.getPackageName())));
+                        long localVersion = PackageUtils.toLongValue(PackageUtils.getVersionCode(PackageUtils.getPackageInfo(activity, activity.getPackageName())));
                         AppLog.info("UpdateSDKImpl", "request app info form app market, " + localVersion);
                         String packageName = applicationContext.getPackageName();
                         AppLog.info("AppMarketDetailRequest", "request app info " + packageName);
@@ -209,13 +210,13 @@ public final class TaskRunnable implements Runnable {
                         // exception, or the "response data is null" fallback after it.
                         query: {
                             try {
-                                String requestJson = AppMarketRequests.buildRequestBody(applicationContext, packageName);
-                                Pattern mediaTypePattern = MediaTypeSpec.PATTERN;
+                                String requestJson = NetworkUtils.buildDetailRequestParams(applicationContext, packageName);
+                                Pattern mediaTypePattern = MimeType.typeSubtypePattern;
                                 // If parsing throws IllegalArgumentException, the payload is
                                 // created with a null media type.
-                                MediaTypeSpec mediaType = null;
+                                MimeType mediaType = null;
                                 try {
-                                    mediaType = AppMarketRequests.parseMediaType("application/json");
+                                    mediaType = NetworkUtils.parseMimeType("application/json");
                                 } catch (IllegalArgumentException ignored) {
                                 }
                                 HttpClient httpClient = SharedHelpers.getHttpClient();
@@ -227,13 +228,13 @@ public final class TaskRunnable implements Runnable {
                                 HttpRequest request = requestBuilder.build();
                                 CallResponse response = new HttpCall(httpClient, request).execute();
                                 AppLog.info("AppMarketDetailRequest", "code=" + response.code);
-                                ResponseContent responseBody = response.body;
+                                HttpResponseBody responseBody = response.body;
                                 if (responseBody != null) {
-                                    String responseText = responseBody.readText();
+                                    String responseText = responseBody.readString();
                                     // An empty body is handled like a null one and reaches the
                                     // fallback result below.
                                     if (!TextUtils.isEmpty(responseText)) {
-                                        appInfoResult = AppMarketRequests.parseAppInfoResult(applicationContext, responseText);
+                                        appInfoResult = NetworkUtils.parseAppDetailResponse(applicationContext, responseText);
                                         break query;
                                     }
                                 } else {
@@ -263,18 +264,18 @@ public final class TaskRunnable implements Runnable {
                             if (TextUtils.isEmpty(remoteVersionCode)) {
                                 failureReason = "appInfoData verCode is empty";
                             } else {
-                                long remoteVersion = PackageUtils.parseVersionCode(remoteVersionCode);
+                                long remoteVersion = PackageUtils.toLongValue(remoteVersionCode);
                                 // An update is reported only when the remote code is strictly
                                 // greater; an equal version is reported as code 1.
                                 if (localVersion < remoteVersion) {
-                                    NetUtils.onNewVersionFound((AppInfoItem) ((ArrayList) appInfoResult.data).get(0), updateCallback);
+                                    NetUtils.notifyNewVersion((AppInfoItem) ((ArrayList) appInfoResult.data).get(0), updateCallback);
                                     break;
                                 }
                                 failureReason = "newVerCode=" + remoteVersion + " localVersion=" + localVersion;
                             }
                         }
                         AppLog.info("UpdateSDKImpl", failureReason);
-                        NetUtils.updateInfo = null;
+                        NetUtils.tmpInfo = null;
                         // Example with the fallback result: "respondCode:-1, msg:response data is
                         // null".
                         String responseSummary = "respondCode:" + (String) appInfoResult.code + ", msg:" + (String) appInfoResult.message;

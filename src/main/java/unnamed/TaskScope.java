@@ -24,8 +24,10 @@ public final class TaskScope implements CoroutineScope, ChangeListener {
     }
 
     @Override
-    public void onDestroy() {
-        lifecycle.detach(this);
-        JobKt.cancel(coroutineContext, null);
+    public void onStateChanged(CallbackHolder source, LifecycleEvent event) {
+        if (event == LifecycleEvent.ON_DESTROY) {
+            lifecycle.detach(this);
+            JobKt.cancel(coroutineContext, null);
+        }
     }
 }

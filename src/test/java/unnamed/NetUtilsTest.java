@@ -188,9 +188,9 @@ public class NetUtilsTest {
     @Test
     public void webviewChannelsInstallAndRemoveHandlers() throws Exception {
         DartExecutor messenger = new DartExecutor();
-        InstanceManager manager = new InstanceManager();
+        InstanceManager manager = new InstanceManager(new InstanceManagerApi(messenger));
         manager.strongInstances.put(1L, "one");
-        manager.weakInstances.put(2L, "two");
+        manager.weakInstances.put(2L, new java.lang.ref.WeakReference<>("two"));
         NetUtils.setUpMessageHandlers(messenger, manager);
         String prefix = "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.";
         List<Object> replies = new ArrayList<>();

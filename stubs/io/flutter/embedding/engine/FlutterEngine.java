@@ -48,6 +48,7 @@ public final class FlutterEngine {
         }
     }
 
+    public final FlutterJNI flutterJNI = new FlutterJNI();
     private final DartExecutor dartExecutor = new DartExecutor();
     private final PluginRegistry plugins = new PluginRegistry();
     private final FlutterPlugin.FlutterPluginBinding binding;

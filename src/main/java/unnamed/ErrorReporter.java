@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a watchdog reports the errors it finds.
+ */
+public interface ErrorReporter {
+}

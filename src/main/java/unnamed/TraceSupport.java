@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class TraceSupport {
+    public static final int version = android.os.Build.VERSION.SDK_INT;
+}
