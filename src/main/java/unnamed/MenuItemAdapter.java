@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.dbyter.feynman.R;
 
@@ -12,7 +11,7 @@ import java.util.ArrayList;
  * Implementation of menu adapter.
  *
  */
-public final class MenuItemAdapter extends BaseAdapter {
+public final class MenuItemAdapter extends MenuListAdapter {
     public final MenuListPresenter menuView;
     /**
      * Position in nonActionItems of the expanded item, which the list skips; -1 when none is
@@ -21,6 +20,7 @@ public final class MenuItemAdapter extends BaseAdapter {
     public int hiddenIndex = -1;
 
     public MenuItemAdapter(MenuListPresenter menuView) {
+        super(menuView);
         this.menuView = menuView;
         updateHiddenIndex();
     }
