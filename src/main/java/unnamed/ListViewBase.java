@@ -13,7 +13,6 @@ public class ListViewBase extends ListView {
     public ListViewBase(Context context, boolean hijackFocus) {
         super(context, null, android.R.attr.dropDownListViewStyle);
         this.hijackFocus = hijackFocus;
-        setCacheColorHint(0);
     }
 
     @Override

@@ -25,9 +25,6 @@ public final class OrientationHelperImpl extends OrientationHelper {
 
     public OrientationHelperImpl(LayoutManager layoutManager, int orientation) {
         super(layoutManager);
-        if (orientation != 0 && orientation != 1) {
-            Assertions.failArgument("invalid orientation");
-        }
         this.layoutManager = layoutManager;
         this.orientation = orientation;
     }
