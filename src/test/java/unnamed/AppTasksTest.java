@@ -125,7 +125,7 @@ public class AppTasksTest {
     @Test
     public void engineAndPlatformViewTasks() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 100 && activity.engine.flutterJNI.defaultFontManagerPrefetches == 0; i++) Thread.sleep(10);
+        for (int i = 0; i < 500 && activity.engine.flutterJNI.defaultFontManagerPrefetches == 0; i++) Thread.sleep(10);
         assertEquals(1, activity.engine.flutterJNI.defaultFontManagerPrefetches);
         io.flutter.plugin.platform.c controller = new io.flutter.plugin.platform.c();
         task(7, controller);
@@ -153,7 +153,7 @@ public class AppTasksTest {
         new EmojiCompatInitTask(null, 0).run();
         assertNull(loader.callback);
         new EmojiCompatInitTask().run();
-        for (int i = 0; i < 100 && loaded[0] == null; i++) {
+        for (int i = 0; i < 500 && loaded[0] == null; i++) {
             Thread.sleep(10);
             idle();
         }

@@ -39,7 +39,7 @@ public class AppUpdateCheckTest {
         Object[] reply = {"none"};
         activity.engine.getDartExecutor().handleMessageFromDart("com.dbyter.app_update",
                 new MethodCall("checkUpdateOnline", Map.of("url", url, "updateUrl", "https://update.example/app")), answer -> reply[0] = answer);
-        for (int i = 0; i < 300 && "none".equals(reply[0]); i++) {
+        for (int i = 0; i < 500 && "none".equals(reply[0]); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

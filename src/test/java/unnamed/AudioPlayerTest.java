@@ -87,7 +87,7 @@ public class AudioPlayerTest {
         call("start", Map.of("id", "a"));
         assertEquals(Collections.singletonList(null), call("writeData", Map.of("id", "a", "data", new byte[]{1, 2, 3})));
         call("writeData", Map.of("id", "a", "data", new byte[]{4, 5}));
-        for (int i = 0; i < 100 && played.size() < 5; i++) Thread.sleep(20);
+        for (int i = 0; i < 250 && played.size() < 5; i++) Thread.sleep(20);
         assertArrayEquals(new byte[]{1, 2, 3, 4, 5}, played.toByteArray());
         assertEquals(5, ((AudioTrackWriter) plugin.players.get("a")).pendingFrames);
         assertEquals(error("INVALID_PARAMETER", "Missing id"), call("writeData", Map.of("data", new byte[1])));

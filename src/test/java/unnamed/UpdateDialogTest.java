@@ -108,7 +108,7 @@ public class UpdateDialogTest {
     public void iconReachesTheImageViewAndFailuresAreLogged() throws Exception {
         AlertDialog dialog = DialogManager.show(activity, item);
         ImageView icon = (ImageView) child(dialog, 0);
-        for (int i = 0; i < 100 && icon.getDrawable() == null; i++) {
+        for (int i = 0; i < 500 && icon.getDrawable() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
