@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.os.Handler;
-import android.os.Looper;
 
 import java.lang.ref.ReferenceQueue;
 import java.util.HashMap;
@@ -15,7 +14,7 @@ public final class InstanceManager {
     public final HashMap strongInstances = new HashMap();
     public final HashMap referenceIds = new HashMap();
     public final ReferenceQueue<Object> referenceQueue = new ReferenceQueue<>();
-    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final Handler handler = DispatcherHolder.dispatcher.handler;
     public final Runnable cleanupTask = new ActivityRecreateTask(1, this);
     public final long cleanupInterval = 3000L;
     public final ListenerHolder listenerHolder;

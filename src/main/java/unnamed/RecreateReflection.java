@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.os.Handler;
-import android.os.Looper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -11,7 +10,7 @@ import java.lang.reflect.Method;
  * is null where the platform lacks it.
  */
 public final class RecreateReflection {
-    public static final Handler handler = new Handler(Looper.getMainLooper());
+    public static final Handler handler = DispatcherHolder.dispatcher.handler;
     /**
      * Activity.mMainThread, the activity's ActivityThread.
      */
