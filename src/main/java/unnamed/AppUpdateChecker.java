@@ -6,6 +6,7 @@ import android.os.Build;
 import android.util.Log;
 
 import com.dbyter.app_update.AppVersionInfo;
+import com.google.gson.JsonParseException;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -126,16 +127,19 @@ public final class AppUpdateChecker {
                         activity.runOnUiThread(new UpdateDialogRunnable(this.launcher, this.updateUrl, activity, versionInfo, 0));
                     }
                 }
-                // Any 2xx response reports TRUE, whether or not a body was present or a dialog was
-                // shown.
-                result.c(Boolean.TRUE);
+                // Any 2xx response with a readable body reports TRUE on the UI thread, whether or not a
+                // body was present or a dialog was shown.
+                activity.runOnUiThread(() -> result.c(Boolean.TRUE));
                 return;
             }
             Log.e("AppUpdatePlugin", "checkUpdateOnline onResponse: " + code);
             // Non-2xx codes take the failure path on the UI thread, carrying the whole response.
             activity.runOnUiThread(new TaskRunnable(1, result, response));
+        } catch (JsonParseException e) {
+            // A 2xx body that is not the expected JSON takes the same failure path as a bad status.
+            this.activity.runOnUiThread(new TaskRunnable(1, this.result, response));
         } catch (Throwable thrown) {
-            // Any throwable is rethrown as-is, without wrapping.
+            // Any other throwable is rethrown as-is, without wrapping.
             throw sneakyThrow(thrown);
         }
     }

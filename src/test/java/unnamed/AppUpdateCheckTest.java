@@ -14,6 +14,7 @@ import io.flutter.plugin.common.MethodCall;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.MockResponse;
@@ -38,7 +39,11 @@ public class AppUpdateCheckTest {
     private Object check(String url) throws InterruptedException {
         Object[] reply = {"none"};
         activity.engine.getDartExecutor().handleMessageFromDart("com.dbyter.app_update",
-                new MethodCall("checkUpdateOnline", Map.of("url", url, "updateUrl", "https://update.example/app")), answer -> reply[0] = answer);
+                new MethodCall("checkUpdateOnline", Map.of("url", url, "updateUrl", "https://update.example/app")), answer -> {
+                    // Flutter results are answered on the platform thread only.
+                    assertTrue(Looper.getMainLooper().isCurrentThread());
+                    reply[0] = answer;
+                });
         for (int i = 0; i < 500 && "none".equals(reply[0]); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -78,17 +83,12 @@ public class AppUpdateCheckTest {
         assertEquals("NETWORK_ERROR", ((java.util.List) check(closed)).get(0));
     }
 
-    private CallResponse response(String body) throws IOException {
-        server.enqueue(new MockResponse().setBody(body));
-        return new HttpCall(new HttpClient(), new SslCertificateHolder().url(server.url("/").toString()).build()).execute();
-    }
-
     @Test
-    public void badJsonAndTrailingContentAreSyntaxErrors() throws Exception {
-        AppUpdateChecker checker = new AppUpdateChecker(activity, null, null, null);
-        assertThrows(JsonSyntaxFailure.class, () -> checker.onResponse(null, response("{\"versionCode\":")));
-        JsonSyntaxFailure trailing = assertThrows(JsonSyntaxFailure.class, () -> checker.onResponse(null, response("{\"versionCode\":9} x")));
-        assertTrue(trailing.getCause() instanceof MalformedJsonFailure);
+    public void badJsonOrTrailingContentIsAServiceError() throws Exception {
+        List<Object> error = Arrays.asList("SERVICE_ERROR", "Service error: 200", null);
+        assertEquals(error, check(new MockResponse().setBody("{\"versionCode\":")));
+        assertEquals(error, check(new MockResponse().setBody("{\"versionCode\":9} x")));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
