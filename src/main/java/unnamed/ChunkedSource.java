@@ -100,8 +100,8 @@ public final class ChunkedSource extends AbstractSource {
                     return -1L;
                 }
             }
-            // Reads at most 8192 bytes and never past the end of the current chunk.
-            long read = super.read(Math.min(8192L, this.bytesRemaining), buffer);
+            // Reads at most byteCount and 8192 bytes, and never past the end of the current chunk.
+            long read = super.read(Math.min(Math.min(byteCount, 8192L), this.bytesRemaining), buffer);
             if (read != -1) {
                 this.bytesRemaining -= read;
                 return read;

@@ -47,13 +47,15 @@ public class ChunkedSourceTest {
     }
 
     @Test
-    public void readsAtMost8192BytesAtATime() {
+    public void readsAtMostByteCountAnd8192BytesAtATime() {
         StringBuilder wire = new StringBuilder("2710\r\n");
         for (int i = 0; i < 10000; i++) wire.append('x');
         ChunkedSource source = source(wire.append("\r\n0\r\n\r\n").toString());
         Buffer sink = new Buffer();
+        assertEquals(5, source.read(5, sink));
+        assertEquals(5, sink.size());
         assertEquals(8192, source.read(100000, sink));
-        assertEquals(10000 - 8192, source.read(100000, sink));
+        assertEquals(10000 - 8192 - 5, source.read(100000, sink));
     }
 
     @Test
