@@ -201,12 +201,16 @@ public final class AudioPlayerPlugin implements io.flutter.plugin.common.d, Acti
                                 int bufferSize = bufferSizeArg != null ? bufferSizeArg.intValue() : 4096;
                                 try {
                                     // The player is registered only after construction succeeds. A
-                                    // start with an id already in the map replaces that entry.
+                                    // start with an id already in the map replaces that entry and
+                                    // stops the player it held.
                                     AudioTrackWriter audioTrackWriter = new AudioTrackWriter(Objects.requireNonNull(audioFormat), bufferSize, attributes, Objects.requireNonNull(this.lifecycle));
                                     // The listener is attached before start so that events raised
                                     // by start carry this id.
                                     audioTrackWriter.listener = new PlayerEventCallback(0, this, id);
-                                    players.put(id, audioTrackWriter);
+                                    AudioTrackWriter replaced = (AudioTrackWriter) players.put(id, audioTrackWriter);
+                                    if (replaced != null) {
+                                        PackageUtils.launch(SharedHelpers.scopeOf(replaced.scope), null, new StopPlayerTask(replaced, null), 3);
+                                    }
                                     // The player is already in the map, so if start throws it
                                     // stays registered while an error is returned.
                                     audioTrackWriter.startPlayback();

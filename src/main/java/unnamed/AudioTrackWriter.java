@@ -57,6 +57,7 @@ public final class AudioTrackWriter {
             if (encoding != 2) {
                 if (encoding != 3) {
                     if (encoding != 4 && encoding != 22) {
+                        this.track.release();
                         Errors.fail(StringHelpers.prefixed(format.getEncoding(), "Unsupported audio encoding: "));
                         // Reached only if fail returns; throwing null still stops construction
                         // with an unsupported encoding.
@@ -74,6 +75,7 @@ public final class AudioTrackWriter {
             // * 2 = 4 bytes per frame.
             if (channelMask != 4) {
                 if (channelMask != 12) {
+                    this.track.release();
                     Errors.fail(StringHelpers.prefixed(format.getChannelMask(), "Unsupported channel mask: "));
                     throw null;
                 }
