@@ -12,6 +12,7 @@ import android.os.Trace;
 import androidx.core.app.FrameMetricsAggregator;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import io.flutter.plugin.platform.PlatformViewsController;
 import io.sentry.IScopes;
 import io.sentry.Sentry;
 import io.sentry.SentryLevel;
@@ -288,7 +289,7 @@ public final class ActivityRecreateTask implements Runnable {
                 }
                 return;
             case 7:
-                ((io.flutter.plugin.platform.c) this.target).h(false);
+                ((PlatformViewsController) this.target).h(false);
                 return;
             case 8:
                 ProcessLifecycleOwner lifecycleOwner = (ProcessLifecycleOwner) this.target;

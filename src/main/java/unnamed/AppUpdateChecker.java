@@ -8,6 +8,8 @@ import android.util.Log;
 import com.dbyter.app_update.AppVersionInfo;
 import com.google.gson.JsonParseException;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.StringReader;
@@ -18,11 +20,11 @@ import java.io.StringReader;
  */
 public final class AppUpdateChecker {
     public final Activity activity;
-    public final io.flutter.plugin.common.a result;
+    public final MethodChannel.Result result;
     public final UpdateLauncher launcher;
     public final String updateUrl;
 
-    public AppUpdateChecker(Activity activity, io.flutter.plugin.common.a result, UpdateLauncher launcher, String updateUrl) {
+    public AppUpdateChecker(Activity activity, MethodChannel.Result result, UpdateLauncher launcher, String updateUrl) {
         this.activity = activity;
         this.result = result;
         this.launcher = launcher;
@@ -44,7 +46,7 @@ public final class AppUpdateChecker {
             // Stays 1 until peek() succeeds. An EOFException before then means an empty body and
             // yields null. After that it is a syntax error.
             int isEmpty = 1;
-            io.flutter.plugin.common.a result = this.result;
+            MethodChannel.Result result = this.result;
             Activity activity = this.activity;
             if (200 <= code && code < 300) {
                 HttpResponseBody body = response.body;
@@ -129,7 +131,7 @@ public final class AppUpdateChecker {
                 }
                 // Any 2xx response with a readable body reports TRUE on the UI thread, whether or not a
                 // body was present or a dialog was shown.
-                activity.runOnUiThread(() -> result.c(Boolean.TRUE));
+                activity.runOnUiThread(() -> result.success(Boolean.TRUE));
                 return;
             }
             Log.e("AppUpdatePlugin", "checkUpdateOnline onResponse: " + code);

@@ -34,7 +34,7 @@ public final class AudioFocusManager {
                 .registerAudioDeviceCallback(deviceCallback, null);
     }
 
-    public static final void onMethodCall(AudioFocusManager manager, MethodCall call, io.flutter.plugin.common.a result) {
+    public static final void onMethodCall(AudioFocusManager manager, MethodCall call, MethodChannel.Result result) {
         final Context context = manager.context;
         switch (call.method) {
             case "getDevices":
@@ -49,21 +49,21 @@ public final class AudioFocusManager {
                 }
                 // With neither flag set, the system is not queried at all.
                 if (types == 0) {
-                    result.c(AudioDeviceEmpty.INSTANCE);
+                    result.success(AudioDeviceEmpty.INSTANCE);
                 } else {
                     AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
                     AudioDeviceInfo[] devices = am.getDevices(types);
                     ArrayList list = new ArrayList<>(devices.length);
                     for (AudioDeviceInfo device : devices)
                         list.add(NetworkUtils.describeAudioDevice(device));
-                    result.c(list);
+                    result.success(list);
                 }
                 break;
             case "requestAudioFocus":
                 // AudioFocusRequest needs API 26, so older versions are turned away here.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                    result.a(null, "NATIVE_ERROR",
-                            "requestAudioFocus is only supported on Android O and above");
+                    result.error("NATIVE_ERROR",
+                            "requestAudioFocus is only supported on Android O and above", null);
                     break;
                 }
                 Integer focusGain = call.argument("focusGain");
@@ -120,32 +120,32 @@ public final class AudioFocusManager {
                 // The request is stored only when the system did not report failure, so a failed
                 // request never replaces the previous one.
                 if (audioFocusResult == AudioManager.AUDIOFOCUS_REQUEST_FAILED) {
-                    result.a(null, "NATIVE_ERROR", "Failed to request audio focus");
+                    result.error("NATIVE_ERROR", "Failed to request audio focus", null);
                 } else {
                     manager.focusRequest = focusRequest;
-                    result.c(audioFocusResult);
+                    result.success(audioFocusResult);
                 }
                 break;
             case "abandonAudioFocusRequest":
                 // With no stored request, this answers GRANTED without calling the system.
                 if (manager.focusRequest == null) {
-                    result.c(AudioManager.AUDIOFOCUS_REQUEST_GRANTED);
+                    result.success(AudioManager.AUDIOFOCUS_REQUEST_GRANTED);
                 } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                    result.a(null, "NATIVE_ERROR",
-                            "abandonAudioFocusRequest is only supported on Android O and above");
+                    result.error("NATIVE_ERROR",
+                            "abandonAudioFocusRequest is only supported on Android O and above", null);
                 } else {
                     final AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
                     // The stored request stays set after abandoning.
                     int abandonResult = audioManager.abandonAudioFocusRequest(manager.focusRequest);
                     if (abandonResult == AudioManager.AUDIOFOCUS_REQUEST_FAILED) {
-                        result.a(null, "NATIVE_ERROR", "Failed to abandon audio focus");
+                        result.error("NATIVE_ERROR", "Failed to abandon audio focus", null);
                     } else {
-                        result.c(abandonResult);
+                        result.success(abandonResult);
                     }
                 }
                 break;
             default:
-                result.b();
+                result.notImplemented();
         }
     }
 }

@@ -6,7 +6,7 @@ import io.flutter.plugin.common.MethodChannel;
 /**
  * Hands the audio session channel's calls to its manager.
  */
-public final class AudioMethodHandler implements io.flutter.plugin.common.d {
+public final class AudioMethodHandler implements MethodChannel.MethodCallHandler {
     public final int kind;
     public final AudioFocusManager manager;
 
@@ -17,6 +17,6 @@ public final class AudioMethodHandler implements io.flutter.plugin.common.d {
 
     @Override
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
-        AudioFocusManager.onMethodCall(manager, call, (io.flutter.plugin.common.a) result);
+        AudioFocusManager.onMethodCall(manager, call, result);
     }
 }

@@ -19,7 +19,7 @@ public final class AudioPlayerFlutterPlugin implements FlutterPlugin, ActivityAw
 
     @Override
     public void onDetachedFromEngine(FlutterPluginBinding binding) {
-        handler.channel.b(null);
+        handler.channel.setMethodCallHandler(null);
     }
 
     @Override

@@ -16,7 +16,7 @@ import java.util.Objects;
  * Handles method-channel calls for audio players. Each player is an AudioTrackWriter keyed by the
  * caller's id string.
  */
-public final class AudioPlayerPlugin implements io.flutter.plugin.common.d, ActivityLifecycleAware {
+public final class AudioPlayerPlugin implements MethodChannel.MethodCallHandler, ActivityLifecycleAware {
     public CallbackHolder lifecycle;
     public final MethodChannel channel;
     public final LinkedHashMap players;
@@ -26,7 +26,7 @@ public final class AudioPlayerPlugin implements io.flutter.plugin.common.d, Acti
         context.getClass();
         this.channel = channel;
         this.players = new LinkedHashMap<>();
-        channel.b(this);
+        channel.setMethodCallHandler(this);
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class AudioPlayerPlugin implements io.flutter.plugin.common.d, Acti
         activityPluginBinding.getClass();
         // start needs this lifecycle. While detached it is null, so start fails through
         // requireNonNull and reports NATIVE_ERROR.
-        this.lifecycle = activityPluginBinding.a().getLifecycle();
+        this.lifecycle = activityPluginBinding.getLifecycle().getLifecycle();
     }
 
     @Override
@@ -50,28 +50,28 @@ public final class AudioPlayerPlugin implements io.flutter.plugin.common.d, Acti
     @Override
     public final void onMethodCall(MethodCall methodCall, MethodChannel.Result result) {
         methodCall.getClass();
-        String method = methodCall.a;
+        String method = methodCall.method;
         int hashCode = method.hashCode();
         LinkedHashMap players = this.players;
         // Each hash case is confirmed with equals. Unknown names, or hash collisions, fall through
-        // to result.b().
+        // to result.notImplemented().
         switch (hashCode) {
             case -1406815191:
                 if (!method.equals("writeData")) {
                     break;
                 } else {
-                    String id = (String) methodCall.a("id");
+                    String id = methodCall.argument("id");
                     if (id == null) {
-                        ((io.flutter.plugin.common.a) result).a(null, "INVALID_PARAMETER", "Missing id");
+                        result.error("INVALID_PARAMETER", "Missing id", null);
                     } else {
-                        byte[] data = (byte[]) methodCall.a("data");
+                        byte[] data = methodCall.argument("data");
                         if (data == null) {
-                            ((io.flutter.plugin.common.a) result).a(null, "INVALID_PARAMETER", "Missing data");
+                            result.error("INVALID_PARAMETER", "Missing data", null);
                         } else {
                             AudioTrackWriter audioTrackWriter = (AudioTrackWriter) players.get(id);
                             if (audioTrackWriter == null) {
                                 String message = StringUtils.concat("Player<", id, "> not found");
-                                ((io.flutter.plugin.common.a) result).a(null, "NATIVE_ERROR", message);
+                                result.error("NATIVE_ERROR", message, null);
                             } else {
                                 try {
                                     // Counts bytes, not frames, and is added before the
@@ -79,10 +79,10 @@ public final class AudioPlayerPlugin implements io.flutter.plugin.common.d, Acti
                                     // queued chunk even if writes are still pending.
                                     audioTrackWriter.pendingFrames += data.length;
                                     PackageUtils.launch(SharedHelpers.scopeOf(audioTrackWriter.scope), null, new WriteChunkTask(audioTrackWriter, data, null), 3);
-                                    ((io.flutter.plugin.common.a) result).c(null);
+                                    result.success(null);
                                 } catch (Exception e) {
                                     String message = e.getMessage();
-                                    ((io.flutter.plugin.common.a) result).a(null, "NATIVE_ERROR", message);
+                                    result.error("NATIVE_ERROR", message, null);
                                 }
                             }
                         }
@@ -93,14 +93,14 @@ public final class AudioPlayerPlugin implements io.flutter.plugin.common.d, Acti
                 if (!method.equals("writeDone")) {
                     break;
                 } else {
-                    String id = (String) methodCall.a("id");
+                    String id = methodCall.argument("id");
                     if (id == null) {
-                        ((io.flutter.plugin.common.a) result).a(null, "INVALID_PARAMETER", "Missing id");
+                        result.error("INVALID_PARAMETER", "Missing id", null);
                     } else {
                         AudioTrackWriter audioTrackWriter = (AudioTrackWriter) players.get(id);
                         if (audioTrackWriter == null) {
                             String message = StringUtils.concat("Player<", id, "> not found");
-                            ((io.flutter.plugin.common.a) result).a(null, "NATIVE_ERROR", message);
+                            result.error("NATIVE_ERROR", message, null);
                         } else {
                             try {
                                 // Bytes become frames here. For example, 10000 bytes with
@@ -112,10 +112,10 @@ public final class AudioPlayerPlugin implements io.flutter.plugin.common.d, Acti
                                 if (frames % audioTrackWriter.bufferFrames != 0) {
                                     audioTrackWriter.track.setNotificationMarkerPosition(frames);
                                 }
-                                ((io.flutter.plugin.common.a) result).c(null);
+                                result.success(null);
                             } catch (Exception e) {
                                 String message = e.getMessage();
-                                ((io.flutter.plugin.common.a) result).a(null, "NATIVE_ERROR", message);
+                                result.error("NATIVE_ERROR", message, null);
                             }
                         }
                     }
@@ -125,14 +125,14 @@ public final class AudioPlayerPlugin implements io.flutter.plugin.common.d, Acti
                 if (!method.equals("stop")) {
                     break;
                 } else {
-                    String id = (String) methodCall.a("id");
+                    String id = methodCall.argument("id");
                     if (id == null) {
-                        ((io.flutter.plugin.common.a) result).a(null, "INVALID_PARAMETER", "Missing id");
+                        result.error("INVALID_PARAMETER", "Missing id", null);
                     } else {
                         AudioTrackWriter audioTrackWriter = (AudioTrackWriter) players.get(id);
                         if (audioTrackWriter == null) {
                             String message = StringUtils.concat("Player<", id, "> not found");
-                            ((io.flutter.plugin.common.a) result).a(null, "NATIVE_ERROR", message);
+                            result.error("NATIVE_ERROR", message, null);
                         } else {
                             try {
                                 // The stop runs asynchronously, but the id is removed at once.
@@ -140,10 +140,10 @@ public final class AudioPlayerPlugin implements io.flutter.plugin.common.d, Acti
                                 // the id while the old stop is still running.
                                 PackageUtils.launch(SharedHelpers.scopeOf(audioTrackWriter.scope), null, new StopPlayerTask(audioTrackWriter, null), 3);
                                 players.remove(id);
-                                ((io.flutter.plugin.common.a) result).c(null);
+                                result.success(null);
                             } catch (Exception e) {
                                 String message = e.getMessage();
-                                ((io.flutter.plugin.common.a) result).a(null, "NATIVE_ERROR", message);
+                                result.error("NATIVE_ERROR", message, null);
                             }
                         }
                     }
@@ -153,31 +153,31 @@ public final class AudioPlayerPlugin implements io.flutter.plugin.common.d, Acti
                 if (!method.equals("start")) {
                     break;
                 } else {
-                    String id = (String) methodCall.a("id");
+                    String id = methodCall.argument("id");
                     if (id == null) {
-                        ((io.flutter.plugin.common.a) result).a(null, "INVALID_PARAMETER", "Missing id");
+                        result.error("INVALID_PARAMETER", "Missing id", null);
                     } else {
-                        Integer sampleFormatArg = (Integer) methodCall.a("sampleFormat");
+                        Integer sampleFormatArg = methodCall.argument("sampleFormat");
                         // A missing format defaults to 1, and 1 is the only value accepted.
                         int sampleFormat = sampleFormatArg != null ? sampleFormatArg.intValue() : 1;
                         if (sampleFormat != 1) {
-                            ((io.flutter.plugin.common.a) result).a(null, "INVALID_PARAMETER", "Invalid audio format");
+                            result.error("INVALID_PARAMETER", "Invalid audio format", null);
                         } else {
-                            Integer sampleRateArg = (Integer) methodCall.a("sampleRate");
+                            Integer sampleRateArg = methodCall.argument("sampleRate");
                             // Defaults are 16000 Hz, mono layout and a 4096 buffer size.
                             int sampleRate = sampleRateArg != null ? sampleRateArg.intValue() : 16000;
-                            Integer channelLayoutArg = (Integer) methodCall.a("channelLayout");
+                            Integer channelLayoutArg = methodCall.argument("channelLayout");
                             int channelLayout = channelLayoutArg != null ? channelLayoutArg.intValue() : 1;
                             // Mono maps to CHANNEL_OUT_MONO (4), stereo to CHANNEL_OUT_STEREO (12)
                             int channelMask = channelLayout != 1 ? channelLayout != 2 ? -1 : 12 : 4;
                             if (channelMask == -1) {
-                                ((io.flutter.plugin.common.a) result).a(null, "INVALID_PARAMETER", "Invalid channel layout");
+                                result.error("INVALID_PARAMETER", "Invalid channel layout", null);
                             } else {
                                 // Encoding 2 is AudioFormat.ENCODING_PCM_16BIT. This build runs
                                 // outside the try below, so builder exceptions are not turned into
                                 // an error result.
                                 AudioFormat audioFormat = new AudioFormat.Builder().setEncoding(2).setSampleRate(sampleRate).setChannelMask(channelMask).build();
-                                Map map = (Map) methodCall.a("androidAudioAttributes");
+                                Map map = methodCall.argument("androidAudioAttributes");
                                 AudioAttributes attributes = null;
                                 if (map != null) {
                                     AudioAttributes.Builder builder = new AudioAttributes.Builder();
@@ -197,7 +197,7 @@ public final class AudioPlayerPlugin implements io.flutter.plugin.common.d, Acti
                                     }
                                     attributes = builder.build();
                                 }
-                                Integer bufferSizeArg = (Integer) methodCall.a("bufferSize");
+                                Integer bufferSizeArg = methodCall.argument("bufferSize");
                                 int bufferSize = bufferSizeArg != null ? bufferSizeArg.intValue() : 4096;
                                 try {
                                     // The player is registered only after construction succeeds. A
@@ -214,10 +214,10 @@ public final class AudioPlayerPlugin implements io.flutter.plugin.common.d, Acti
                                     // The player is already in the map, so if start throws it
                                     // stays registered while an error is returned.
                                     audioTrackWriter.startPlayback();
-                                    ((io.flutter.plugin.common.a) result).c(null);
+                                    result.success(null);
                                 } catch (Exception e) {
                                     String message = e.getMessage();
-                                    ((io.flutter.plugin.common.a) result).a(null, "NATIVE_ERROR", message);
+                                    result.error("NATIVE_ERROR", message, null);
                                 }
                             }
                         }
@@ -225,12 +225,12 @@ public final class AudioPlayerPlugin implements io.flutter.plugin.common.d, Acti
                 }
                 return;
         }
-        ((io.flutter.plugin.common.a) result).b();
+        result.notImplemented();
     }
 
     @Override
     public final void onReattachedToActivityForConfigChanges(ActivityPluginBinding activityPluginBinding) {
         activityPluginBinding.getClass();
-        this.lifecycle = activityPluginBinding.a().getLifecycle();
+        this.lifecycle = activityPluginBinding.getLifecycle().getLifecycle();
     }
 }

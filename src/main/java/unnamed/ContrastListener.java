@@ -2,19 +2,20 @@ package unnamed;
 
 import android.app.UiModeManager;
 
-public final class ContrastListener implements UiModeManager.ContrastChangeListener, ContrastChangeCallback {
-  public final io.flutter.view.b viewBridge;
+import io.flutter.view.AccessibilityBridge;
 
-  public ContrastListener(io.flutter.view.b viewBridge) {
+public final class ContrastListener implements UiModeManager.ContrastChangeListener, ContrastChangeCallback {
+  public final AccessibilityBridge viewBridge;
+
+  public ContrastListener(AccessibilityBridge viewBridge) {
     this.viewBridge = viewBridge;
   }
 
   /**
-   * The contrast value is ignored; every change just calls k on viewBridge.
+   * The contrast value is ignored; every change just sends the latest accessibility flags through viewBridge.
    */
   @Override
   public final void onContrastChanged(float contrast) {
-    io.flutter.view.b viewBridge = this.viewBridge;
-    viewBridge.k();
+    viewBridge.sendLatestAccessibilityFlagsToFlutter();
   }
 }

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 
 import com.dbyter.feynman.R;
 
+import io.flutter.plugin.common.MethodChannel;
 import io.sentry.Breadcrumb;
 import io.sentry.ILogger;
 import io.sentry.IScopes;
@@ -62,10 +63,10 @@ public final class TaskRunnable implements Runnable {
         // replay configuration task in the default branch.
         switch (type) {
             case 0:
-                ((io.flutter.plugin.common.a) target).a(null, "NETWORK_ERROR", "Network error: " + ((IOException) arg).getMessage());
+                ((MethodChannel.Result) target).error("NETWORK_ERROR", "Network error: " + ((IOException) arg).getMessage(), null);
                 break;
             case 1:
-                ((io.flutter.plugin.common.a) target).a(null, "SERVICE_ERROR", "Service error: " + ((CallResponse) arg).code);
+                ((MethodChannel.Result) target).error("SERVICE_ERROR", "Service error: " + ((CallResponse) arg).code, null);
                 break;
             case 2:
                 JavaScriptChannelHost channelHost = (JavaScriptChannelHost) target;

@@ -14,6 +14,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.dbyter.feynman.MainActivity;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.platform.PlatformViewsController;
 import io.sentry.util.LazyEvaluator;
 
 import java.io.File;
@@ -127,7 +128,7 @@ public class AppTasksTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 500 && activity.engine.flutterJNI.defaultFontManagerPrefetches == 0; i++) Thread.sleep(10);
         assertEquals(1, activity.engine.flutterJNI.defaultFontManagerPrefetches);
-        io.flutter.plugin.platform.c controller = new io.flutter.plugin.platform.c();
+        PlatformViewsController controller = new PlatformViewsController();
         task(7, controller);
         assertEquals(Collections.singletonList(false), controller.hValues);
     }

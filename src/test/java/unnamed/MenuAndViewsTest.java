@@ -19,6 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.editing.TextInputPlugin;
+import io.flutter.plugin.platform.PlatformViewsController;
+import io.flutter.view.AccessibilityBridge;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -154,23 +157,23 @@ public class MenuAndViewsTest {
 
     @Test
     public void flutterViewListeners() {
-        io.flutter.view.b bridge = new io.flutter.view.b();
+        AccessibilityBridge bridge = new AccessibilityBridge();
         new ContrastListener(bridge).onContrastChanged(0.5f);
         assertEquals(1, bridge.featureRefreshes);
         DartExecutor dart = new DartExecutor();
-        io.flutter.plugin.platform.c controller = new io.flutter.plugin.platform.c();
-        controller.h = new ChannelHolder(null);
-        controller.g = new io.flutter.plugin.editing.b();
-        controller.g.platformViewId = 7;
+        PlatformViewsController controller = new PlatformViewsController();
+        controller.platformViewsChannel = new ChannelHolder(null);
+        controller.textInputPlugin = new TextInputPlugin();
+        controller.textInputPlugin.platformViewId = 7;
         View view = new View(context);
         new PlatformViewFocusListener(controller, new ViewData(7), 0).onFocusChange(view, true);
         assertTrue(dart.sentToDart.isEmpty());
-        controller.h.channel = new MethodChannel(dart, "flutter/platform_views");
+        controller.platformViewsChannel.channel = new MethodChannel(dart, "flutter/platform_views");
         new PlatformViewFocusListener(controller, new ViewData(7), 1).onFocusChange(view, false);
-        assertEquals(7, (int) controller.g.platformViewId);
+        assertEquals(7, (int) controller.textInputPlugin.platformViewId);
         new PlatformViewFocusListener(controller, new ViewData(7), 0).onFocusChange(view, true);
         assertEquals("flutter/platform_views viewFocused 7", DartSide.events(dart).get(0));
         new PlatformViewFocusListener(controller, new ViewData(7), 0).onFocusChange(view, false);
-        assertEquals(Arrays.asList(7), controller.g.clearedPlatformViewIds);
+        assertEquals(Arrays.asList(7), controller.textInputPlugin.clearedPlatformViewIds);
     }
 }

@@ -5,22 +5,16 @@ import java.util.Map;
 
 public final class MethodCall {
     public final String method;
-    public final String a;
     public final Object arguments;
 
     public MethodCall(String method, Object arguments) {
         this.method = method;
-        this.a = method;
         this.arguments = arguments;
     }
 
     @SuppressWarnings("unchecked")
     public <T> T argument(String key) {
         return arguments instanceof Map ? (T) ((Map<?, ?>) arguments).get(key) : null;
-    }
-
-    public <T> T a(String key) {
-        return argument(key);
     }
 
     @Override

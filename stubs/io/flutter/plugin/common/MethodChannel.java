@@ -13,6 +13,15 @@ import unnamed.BinaryMessenger;
 
 public final class MethodChannel {
     public interface Result {
+        void success(Object result);
+
+        void error(String errorCode, String errorMessage, Object errorDetails);
+
+        void notImplemented();
+    }
+
+    public interface MethodCallHandler {
+        void onMethodCall(MethodCall call, Result result);
     }
 
     public final BinaryMessenger messenger;
@@ -23,19 +32,19 @@ public final class MethodChannel {
         this.name = name;
     }
 
-    public void setMethodCallHandler(d handler) {
+    public void setMethodCallHandler(MethodCallHandler handler) {
         messenger.setMessageHandler(name, handler == null ? null : (message, reply) -> {
             try {
-                handler.onMethodCall((MethodCall) message, new a() {
-                    public void c(Object result) {
+                handler.onMethodCall((MethodCall) message, new Result() {
+                    public void success(Object result) {
                         reply.reply(Collections.singletonList(result));
                     }
 
-                    public void a(Object details, String code, String message) {
+                    public void error(String code, String message, Object details) {
                         reply.reply(Arrays.asList(code, message, details));
                     }
 
-                    public void b() {
+                    public void notImplemented() {
                         reply.reply(null);
                     }
                 });
@@ -45,24 +54,16 @@ public final class MethodChannel {
         });
     }
 
-    public void b(d handler) {
-        setMethodCallHandler(handler);
-    }
-
-    public void invokeMethod(String method, Object arguments, a callback) {
+    public void invokeMethod(String method, Object arguments, Result callback) {
         messenger.send(name, new MethodCall(method, arguments), callback == null ? null : reply -> {
             if (reply == null) {
-                callback.b();
+                callback.notImplemented();
             } else if (((List<?>) reply).size() == 1) {
-                callback.c(((List<?>) reply).get(0));
+                callback.success(((List<?>) reply).get(0));
             } else {
                 List<?> error = (List<?>) reply;
-                callback.a(error.get(2), (String) error.get(0), (String) error.get(1));
+                callback.error((String) error.get(0), (String) error.get(1), error.get(2));
             }
         });
-    }
-
-    public void a(String method, Object arguments, a callback) {
-        invokeMethod(method, arguments, callback);
     }
 }

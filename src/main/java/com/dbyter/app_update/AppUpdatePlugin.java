@@ -17,7 +17,7 @@ import unnamed.UpdateLauncher;
  * The app_update channel: "checkUpdateOnline" fetches the version JSON at "url" and answers through
  * {@link AppUpdateChecker}; the update dialog opens "updateUrl".
  */
-public final class AppUpdatePlugin implements FlutterPlugin, ActivityAware, io.flutter.plugin.common.d {
+public final class AppUpdatePlugin implements FlutterPlugin, ActivityAware, MethodChannel.MethodCallHandler {
     public MethodChannel channel;
     public Activity activity;
 
@@ -35,10 +35,10 @@ public final class AppUpdatePlugin implements FlutterPlugin, ActivityAware, io.f
     @Override
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         if (!"checkUpdateOnline".equals(call.method)) {
-            ((io.flutter.plugin.common.a) result).b();
+            result.notImplemented();
             return;
         }
-        AppUpdateChecker checker = new AppUpdateChecker(activity, (io.flutter.plugin.common.a) result,
+        AppUpdateChecker checker = new AppUpdateChecker(activity, result,
                 new UpdateLauncher(activity), call.argument("updateUrl"));
         new HttpCall(SharedHelpers.getHttpClient(), new SslCertificateHolder().url(call.argument("url")).build()).enqueue(checker);
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Flutter embedding's ActivityPluginBinding: the activity, and (a()) the reference to its lifecycle.
+// Stand-in for the Flutter embedding's ActivityPluginBinding: the activity, and the reference to its lifecycle.
 package io.flutter.embedding.engine.plugins.activity;
 
 import android.app.Activity;
@@ -18,7 +18,7 @@ public final class ActivityPluginBinding {
         return activity;
     }
 
-    public HiddenLifecycleReference a() {
+    public HiddenLifecycleReference getLifecycle() {
         return lifecycle;
     }
 }
