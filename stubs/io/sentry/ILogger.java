@@ -1,5 +1,5 @@
 // Stand-in for the Sentry SDK's ILogger: a logger that keeps every entry it is given, in order, so a test can read
-// them. e and m are the shrunk names of log(level, message) and log(level, message, throwable).
+// them.
 package io.sentry;
 
 import java.util.List;
@@ -23,11 +23,4 @@ public class ILogger {
         entries.add(new Entry(level, message, throwable));
     }
 
-    public void e(SentryLevel level, String message) {
-        log(level, message);
-    }
-
-    public void m(SentryLevel level, String message, Throwable throwable) {
-        log(level, message, throwable);
-    }
 }

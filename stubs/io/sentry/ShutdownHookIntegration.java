@@ -1,6 +1,6 @@
-// Stand-in for the Sentry SDK's ShutdownHookIntegration: only the members the app's tasks touch. a_3 stands for the
-// Runtime the hook is added to; it records the hook and does not register a real JVM hook. b is the hook thread, set
-// by a test.
+// Stand-in for the Sentry SDK's ShutdownHookIntegration: only the members the app's tasks touch. runtime stands
+// for the Runtime the hook is added to; it records the hook and does not register a real JVM hook. thread is the hook
+// thread, set by a test.
 package io.sentry;
 
 import java.util.List;
@@ -15,6 +15,6 @@ public class ShutdownHookIntegration {
         }
     }
 
-    public final RuntimeHolder a_3 = new RuntimeHolder();
-    public Thread b;
+    public final RuntimeHolder runtime = new RuntimeHolder();
+    public Thread thread;
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Sentry SDK's SpanId: an id string; a() returns it.
+// Stand-in for the Sentry SDK's SpanId: an id string, which toString() returns.
 package io.sentry;
 
 public final class SpanId {
@@ -8,7 +8,8 @@ public final class SpanId {
         this.value = value;
     }
 
-    public String a() {
+    @Override
+    public String toString() {
         return value;
     }
 }

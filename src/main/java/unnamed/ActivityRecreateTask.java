@@ -72,7 +72,7 @@ public final class ActivityRecreateTask implements Runnable {
         synchronized (profiler.e) {
             successConsumer = profiler.g;
             if (successConsumer != null) {
-                profiler.a.e(SentryLevel.WARNING, "Timed out waiting for Perfetto profiling result.");
+                profiler.a.log(SentryLevel.WARNING, "Timed out waiting for Perfetto profiling result.");
                 profiler.g.accept(null);
                 // The consumer that was just given null is replaced, so it is not called again
                 // from here.
@@ -293,19 +293,18 @@ public final class ActivityRecreateTask implements Runnable {
                 return;
             case 8:
                 ProcessLifecycleOwner lifecycleOwner = (ProcessLifecycleOwner) this.target;
-                EventRegistry registry = lifecycleOwner.f;
-                ProcessLifecycleOwner instance = ProcessLifecycleOwner.i;
-                int resumedCount = lifecycleOwner.b;
-                // A zero count b marks the process as paused before any stop is considered.
+                EventRegistry registry = lifecycleOwner.registry;
+                int resumedCount = lifecycleOwner.resumedCounter;
+                // A zero resumed count marks the process as paused before any stop is considered.
                 if (resumedCount == 0) {
-                    lifecycleOwner.c = true;
+                    lifecycleOwner.pauseSent = true;
                     registry.handleEvent(LifecycleEvent.ON_PAUSE);
                 }
-                // ON_STOP is sent only when a is zero and the pause above has already been
+                // ON_STOP is sent only when no activity is started and the pause above has already been
                 // recorded.
-                if (lifecycleOwner.a == 0 && lifecycleOwner.c) {
+                if (lifecycleOwner.startedCounter == 0 && lifecycleOwner.pauseSent) {
                     registry.handleEvent(LifecycleEvent.ON_STOP);
-                    lifecycleOwner.d = true;
+                    lifecycleOwner.stopSent = true;
                     return;
                 }
                 return;
@@ -319,7 +318,7 @@ public final class ActivityRecreateTask implements Runnable {
                 watchdog.i.set(false);
                 return;
             case 11:
-                FrameMetricsRecorder recorder = ((FrameMetricsAggregator) ((LazyEvaluator) ((AggregatorHolder) this.target).lazyAggregator).getValue()).a;
+                FrameMetricsRecorder recorder = ((FrameMetricsAggregator) ((LazyEvaluator) ((AggregatorHolder) this.target).lazyAggregator).getValue()).mInstance;
                 ArrayList arrayList = recorder.activities;
                 int size = arrayList.size();
                 while (true) {
@@ -346,7 +345,7 @@ public final class ActivityRecreateTask implements Runnable {
                 io.sentry.android.core.k0 observer = (io.sentry.android.core.k0) this.target;
                 // A null observer is ignored.
                 if (observer != null) {
-                    ProcessLifecycleOwner.i.f.detach(observer);
+                    ProcessLifecycleOwner.newInstance.registry.detach(observer);
                     return;
                 }
                 return;
@@ -364,7 +363,7 @@ public final class ActivityRecreateTask implements Runnable {
             case 16:
                 io.sentry.android.core.t1 tracker = (io.sentry.android.core.t1) this.target;
                 AutoClosableReentrantLock autoClosableReentrantLock = tracker.w;
-                autoClosableReentrantLock.f();
+                autoClosableReentrantLock.acquire();
                 try {
                     tracker.i(true);
                 } catch (Throwable throwable2) {
@@ -382,15 +381,15 @@ public final class ActivityRecreateTask implements Runnable {
                 return;
             case 18:
                 FrameListPool pool = ((io.sentry.android.core.f2) this.target).h;
-                // Pops every entry off pending and pushes it onto recycler.a_3, which reverses the
+                // Pops every entry off pending and pushes it onto the recycler, which reverses the
                 // order. It then resets current, count and index.
                 while (true) {
                     io.sentry.android.core.e2 entry = (io.sentry.android.core.e2) pool.pending;
                     if (entry != null) {
                         pool.pending = entry.c;
                         io.sentry.android.core.u0 recycler = (io.sentry.android.core.u0) pool.recycler;
-                        entry.c = (io.sentry.android.core.e2) recycler.a_3;
-                        recycler.a_3 = entry;
+                        entry.c = (io.sentry.android.core.e2) recycler.head;
+                        recycler.head = entry;
                     } else {
                         pool.current = null;
                         pool.count = 0;
@@ -410,7 +409,7 @@ public final class ActivityRecreateTask implements Runnable {
                 return;
             case 22:
                 io.sentry.b4 scopeTrace = (io.sentry.b4) this.target;
-                NativeScope.nativeSetTrace(scopeTrace.a_3.toString(), scopeTrace.b.a());
+                NativeScope.nativeSetTrace(scopeTrace.traceId.toString(), scopeTrace.spanId.toString());
                 return;
             case 23:
                 User user = (User) this.target;
@@ -441,9 +440,9 @@ public final class ActivityRecreateTask implements Runnable {
                 io.sentry.android.replay.capture.a task = new io.sentry.android.replay.capture.a(andSet, empty, replayIdDelegate.c, 0);
                 io.sentry.android.replay.capture.c strategy = replayIdDelegate.b;
                 SentryOptions sentryOptions = strategy.a;
-                // When c() is true the task is submitted through e. Otherwise it runs inline, and
+                // On the main thread the task is submitted through e. Otherwise it runs inline, and
                 // errors are logged, not thrown.
-                if (sentryOptions.getThreadChecker().c()) {
+                if (sentryOptions.getThreadChecker().isMainThread()) {
                     strategy.e.submit(new io.sentry.android.replay.util.h(new io.sentry.w0(1, task), "CaptureStrategy.runInBackground"));
                     return;
                 }
@@ -451,7 +450,7 @@ public final class ActivityRecreateTask implements Runnable {
                     task.invoke();
                     return;
                 } catch (Throwable e) {
-                    sentryOptions.getLogger().m(SentryLevel.ERROR, "Failed to execute task CaptureStrategy.runInBackground", e);
+                    sentryOptions.getLogger().log(SentryLevel.ERROR, "Failed to execute task CaptureStrategy.runInBackground", e);
                     return;
                 }
             case 25:

@@ -17,9 +17,9 @@ public final class RecyclerViewAccessibilityDelegate extends AccessibilityDelega
         platformDelegate.onInitializeAccessibilityNodeInfo(view, nodeInfo.info);
         RecyclerHolder owner = this.owner;
         RecyclerView recyclerView = owner.recyclerView;
-        // When recyclerView.l() is true or there is no layout manager, only the platform's default
+        // When adapter updates are pending or there is no layout manager, only the platform's default
         // node info is kept.
-        if (recyclerView.l() || recyclerView.getLayoutManager() == null) {
+        if (recyclerView.hasPendingAdapterUpdates() || recyclerView.getLayoutManager() == null) {
             return;
         }
         recyclerView.getLayoutManager().getClass();
@@ -35,10 +35,10 @@ public final class RecyclerViewAccessibilityDelegate extends AccessibilityDelega
         }
         RecyclerHolder owner = this.owner;
         RecyclerView recyclerView = owner.recyclerView;
-        if (recyclerView.l() || recyclerView.getLayoutManager() == null) {
+        if (recyclerView.hasPendingAdapterUpdates() || recyclerView.getLayoutManager() == null) {
             return false;
         }
-        ViewRecycler recycler = recyclerView.getLayoutManager().b.a;
+        ViewRecycler recycler = recyclerView.getLayoutManager().mRecyclerView.mRecycler;
         return false;
     }
 }

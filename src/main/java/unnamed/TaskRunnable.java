@@ -321,7 +321,7 @@ public final class TaskRunnable implements Runnable {
             case 11:
                 ShutdownHookIntegration shutdownHookIntegration = (ShutdownHookIntegration) this.target;
                 SentryOptions sentryOptions = (SentryOptions) this.arg;
-                shutdownHookIntegration.a_3.addShutdownHook(shutdownHookIntegration.b);
+                shutdownHookIntegration.runtime.addShutdownHook(shutdownHookIntegration.thread);
                 sentryOptions.getLogger().log(SentryLevel.DEBUG, "ShutdownHookIntegration installed.");
                 io.sentry.util.a.a("ShutdownHook");
                 break;
@@ -335,7 +335,7 @@ public final class TaskRunnable implements Runnable {
                 FeedbackShakeIntegration feedbackShakeIntegration = (FeedbackShakeIntegration) this.target;
                 SentryOptions sentryOptions2 = (SentryAndroidOptions) this.arg;
                 io.sentry.android.core.f2 shakeDetector = feedbackShakeIntegration.b;
-                Application application = feedbackShakeIntegration.a_3;
+                Application application = feedbackShakeIntegration.application;
                 ILogger logger = sentryOptions2.getLogger();
                 // The logger is set and b(application) is called under the detector's lock, so no
                 // other holder of that lock sees one without the other.

@@ -176,24 +176,24 @@ public class AppTasksTest {
     @Test
     public void processLifecyclePausesThenStops() {
         ProcessLifecycleOwner owner = new ProcessLifecycleOwner();
-        owner.c = false;
-        owner.d = false;
+        owner.pauseSent = false;
+        owner.stopSent = false;
         List<LifecycleEvent> events = new ArrayList<>();
-        owner.f.attach((source, event) -> events.add(event));
-        owner.a = 1;
+        owner.registry.attach((source, event) -> events.add(event));
+        owner.startedCounter = 1;
         task(8, owner);
         assertEquals(Arrays.asList(LifecycleEvent.ON_PAUSE), events);
-        owner.a = 0;
+        owner.startedCounter = 0;
         task(8, owner);
         assertEquals(Arrays.asList(LifecycleEvent.ON_PAUSE, LifecycleEvent.ON_PAUSE, LifecycleEvent.ON_STOP), events);
-        assertTrue(owner.c && owner.d);
+        assertTrue(owner.pauseSent && owner.stopSent);
     }
 
     @Test
     public void frameMetricsListenersRemovedForLiveActivities() {
         FrameMetricsAggregator aggregator = new FrameMetricsAggregator();
-        aggregator.a.add(controller.get());
+        aggregator.mInstance.add(controller.get());
         task(11, new AggregatorHolder(new LazyEvaluator<>(() -> aggregator)));
-        assertTrue(aggregator.a.activities.isEmpty());
+        assertTrue(aggregator.mInstance.activities.isEmpty());
     }
 }

@@ -68,9 +68,9 @@ public class SentryTasksTest {
         run(10, scopes, options);
         assertEquals(Long.valueOf(8), scopes.flushedWith);
         ShutdownHookIntegration hook = new ShutdownHookIntegration();
-        hook.b = new Thread();
+        hook.thread = new Thread();
         run(11, hook, options);
-        assertSame(hook.b, hook.a_3.hooks.get(0));
+        assertSame(hook.thread, hook.runtime.hooks.get(0));
         assertEquals("ShutdownHookIntegration installed.", lastLog());
         ISpan first = new ISpan() {};
         ISpan second = new ISpan() {};
@@ -81,11 +81,11 @@ public class SentryTasksTest {
         assertSame(options.logger, l.lCalledWith);
 
         FeedbackShakeIntegration shake = new FeedbackShakeIntegration();
-        shake.a_3 = activity.getApplication();
+        shake.application = activity.getApplication();
         shake.c = options;
         run(14, shake, options);
         assertSame(options.logger, shake.b.f);
-        assertSame(shake.a_3, shake.b.bCalledWith);
+        assertSame(shake.application, shake.b.bCalledWith);
         run(15, shake, activity);
         shake.d = true;
         run(15, shake, activity);
@@ -186,9 +186,9 @@ public class SentryTasksTest {
         task(13, w);
         assertTrue(w.aFirstArg);
         k0 observer = new k0();
-        ProcessLifecycleOwner.i.f.attach(observer);
+        ProcessLifecycleOwner.newInstance.registry.attach(observer);
         task(14, observer);
-        assertFalse(ProcessLifecycleOwner.i.f.listeners.contains(observer));
+        assertFalse(ProcessLifecycleOwner.newInstance.registry.listeners.contains(observer));
         task(14, null);
 
         IScopes scopes = new IScopes();
@@ -223,7 +223,7 @@ public class SentryTasksTest {
         frames.h.recycler = recycler;
         frames.h.count = 4;
         task(18, frames);
-        assertSame(older, recycler.a_3);
+        assertSame(older, recycler.head);
         assertSame(newer, older.c);
         assertNull(frames.h.pending);
         assertEquals(0, frames.h.count);
@@ -239,8 +239,8 @@ public class SentryTasksTest {
         task(21, modules);
         assertEquals(1, modules.aCalls);
         b4 trace = new b4();
-        trace.a_3 = new SentryId("trace");
-        trace.b = new SpanId("span");
+        trace.traceId = new SentryId("trace");
+        trace.spanId = new SpanId("span");
         task(22, trace);
         assertEquals(Arrays.asList("nativeSetTrace", "trace", "span"), lastNative());
         User user = new User();

@@ -1,8 +1,8 @@
-// Stand-in for AndroidX's FrameMetricsAggregator: it records frame metrics of activities through its recorder (a).
+// Stand-in for AndroidX's FrameMetricsAggregator: it records frame metrics of activities through its recorder.
 package androidx.core.app;
 
 import unnamed.FrameMetricsRecorder;
 
 public final class FrameMetricsAggregator {
-    public final FrameMetricsRecorder a = new FrameMetricsRecorder();
+    public final FrameMetricsRecorder mInstance = new FrameMetricsRecorder();
 }

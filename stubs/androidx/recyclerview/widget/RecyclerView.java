@@ -1,5 +1,5 @@
 // Stand-in for AndroidX's androidx.recyclerview.widget.RecyclerView: a view group of item views with a layout manager
-// and a recycler (a); l() is hasPendingAdapterUpdates, j(View) finds an item view's position (getChildViewHolderInt).
+// and a recycler; j(View) finds an item view's position (getChildViewHolderInt).
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -13,19 +13,18 @@ public class RecyclerView extends ViewGroup {
     public static final int NO_POSITION = -1;
 
     /**
-     * The layout manager of a RecyclerView, made for it and set with setLayoutManager; b is that
-     * RecyclerView.
+     * The layout manager of a RecyclerView, made for it and set with setLayoutManager.
      */
     public static class LayoutManager extends unnamed.LayoutManager {
-        public final RecyclerView b;
+        public final RecyclerView mRecyclerView;
 
         public LayoutManager(RecyclerView recyclerView) {
             super(recyclerView);
-            this.b = recyclerView;
+            this.mRecyclerView = recyclerView;
         }
     }
 
-    public final ViewRecycler a = new ViewRecycler();
+    public final ViewRecycler mRecycler = new ViewRecycler();
     /**
      * True while adapter updates wait for a layout: until the first layout pass, or while set so.
      */
@@ -36,7 +35,7 @@ public class RecyclerView extends ViewGroup {
         super(context);
     }
 
-    public boolean l() {
+    public boolean hasPendingAdapterUpdates() {
         return pendingAdapterUpdates;
     }
 
@@ -45,7 +44,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     public void setLayoutManager(LayoutManager layoutManager) {
-        if (layoutManager != null && layoutManager.b != this) {
+        if (layoutManager != null && layoutManager.mRecyclerView != this) {
             throw new IllegalArgumentException("LayoutManager " + layoutManager + " belongs to another RecyclerView");
         }
         this.layoutManager = layoutManager;

@@ -1,11 +1,11 @@
-// Stand-in for the Sentry SDK's AutoClosableReentrantLock: f() (the shrunk acquire) takes the lock, close() releases
+// Stand-in for the Sentry SDK's AutoClosableReentrantLock: acquire() takes the lock, close() releases
 // it. A test can ask it whether it is locked, as with any ReentrantLock.
 package io.sentry.util;
 
 import java.util.concurrent.locks.ReentrantLock;
 
 public class AutoClosableReentrantLock extends ReentrantLock {
-    public void f() {
+    public void acquire() {
         lock();
     }
 

@@ -1,7 +1,7 @@
-// Stand-in for the Sentry SDK's IThreadChecker; c() is the shrunk "is this the main thread" check. A test supplies it
+// Stand-in for the Sentry SDK's IThreadChecker: whether the calling thread is the main thread. A test supplies it
 // (a lambda).
 package io.sentry.util.thread;
 
 public interface IThreadChecker {
-    boolean c();
+    boolean isMainThread();
 }
