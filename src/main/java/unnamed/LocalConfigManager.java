@@ -38,8 +38,8 @@ public final class LocalConfigManager {
      */
     public final HashSet seenServices = new HashSet(16);
 
-    public LocalConfigManager(int i) {
-        this.version = i;
+    public LocalConfigManager(int version) {
+        this.version = version;
         this.routes = new ConcurrentHashMap(16);
     }
 
@@ -47,35 +47,35 @@ public final class LocalConfigManager {
      * Returns an empty list, never null, when the input is null or empty, when the JSON is
      * malformed, or when any group has no countries.
      */
-    public static ArrayList parseCountryGroupArray(JSONArray jSONArray) {
-        if (jSONArray == null || jSONArray.length() == 0) {
+    public static ArrayList parseCountryGroupArray(JSONArray groupsJson) {
+        if (groupsJson == null || groupsJson.length() == 0) {
             return new ArrayList();
         }
         try {
             ArrayList arrayList = new ArrayList(16);
-            for (int i = 0; i < jSONArray.length(); i++) {
-                JSONObject jSONObject = jSONArray.getJSONObject(i);
+            for (int i = 0; i < groupsJson.length(); i++) {
+                JSONObject groupJson = groupsJson.getJSONObject(i);
                 CountryGroup countryGroup = new CountryGroup();
-                countryGroup.id = jSONObject.getString("id");
+                countryGroup.id = groupJson.getString("id");
                 // Both values are discarded. getString still throws when a key is absent, so
                 // "name" and "description" are required.
-                jSONObject.getString("name");
-                jSONObject.getString("description");
+                groupJson.getString("name");
+                groupJson.getString("description");
                 // "countriesOrAreas" takes precedence when both keys are present.
-                JSONArray jSONArray2 = jSONObject.has("countriesOrAreas") ? jSONObject.getJSONArray("countriesOrAreas") : jSONObject.has("countries") ? jSONObject.getJSONArray("countries") : null;
-                if (jSONArray2 == null) {
+                JSONArray countriesJson = groupJson.has("countriesOrAreas") ? groupJson.getJSONArray("countriesOrAreas") : groupJson.has("countries") ? groupJson.getJSONArray("countries") : null;
+                if (countriesJson == null) {
                     NetworkUtils.logSerializable(5, "AbstractLocalManager", "current country or area group has not config countries or areas.");
                 }
                 HashSet hashSet = new HashSet(16);
                 // One group without countries discards the whole result, including groups already
                 // parsed. The caller sees an empty list, not a partial one.
-                if (jSONArray2 == null || jSONArray2.length() == 0) {
+                if (countriesJson == null || countriesJson.length() == 0) {
                     return new ArrayList();
                 }
-                for (int i2 = 0; i2 < jSONArray2.length(); i2++) {
+                for (int j = 0; j < countriesJson.length(); j++) {
                     // Entries must be JSON strings. The cast throws ClassCastException, which the
                     // catch below does not handle.
-                    hashSet.add((String) jSONArray2.get(i2));
+                    hashSet.add((String) countriesJson.get(j));
                 }
                 countryGroup.countriesOrAreas = hashSet;
                 arrayList.add(countryGroup);
@@ -91,27 +91,27 @@ public final class LocalConfigManager {
      * Same rules as parseCountryGroupArray, but the object's keys become group ids. For example,
      * {"g1":{...}} yields one group with id "g1".
      */
-    public static ArrayList parseCountryGroupObject(JSONObject jSONObject) {
+    public static ArrayList parseCountryGroupObject(JSONObject groupsJson) {
         try {
             ArrayList arrayList = new ArrayList(16);
-            Iterator<String> itKeys = jSONObject.keys();
+            Iterator<String> itKeys = groupsJson.keys();
             while (itKeys.hasNext()) {
-                String next = itKeys.next();
+                String groupId = itKeys.next();
                 CountryGroup countryGroup = new CountryGroup();
-                countryGroup.id = next;
-                JSONObject jSONObject2 = jSONObject.getJSONObject(next);
-                jSONObject2.getString("name");
-                jSONObject2.getString("description");
-                JSONArray jSONArray = jSONObject2.has("countriesOrAreas") ? jSONObject2.getJSONArray("countriesOrAreas") : jSONObject2.has("countries") ? jSONObject2.getJSONArray("countries") : null;
-                if (jSONArray == null) {
+                countryGroup.id = groupId;
+                JSONObject groupJson = groupsJson.getJSONObject(groupId);
+                groupJson.getString("name");
+                groupJson.getString("description");
+                JSONArray countriesJson = groupJson.has("countriesOrAreas") ? groupJson.getJSONArray("countriesOrAreas") : groupJson.has("countries") ? groupJson.getJSONArray("countries") : null;
+                if (countriesJson == null) {
                     NetworkUtils.logSerializable(5, "LocalManagerV1", "current country or area group has not config countries or areas.");
                 }
                 HashSet hashSet = new HashSet(16);
-                if (jSONArray == null || jSONArray.length() == 0) {
+                if (countriesJson == null || countriesJson.length() == 0) {
                     return new ArrayList();
                 }
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    hashSet.add((String) jSONArray.get(i));
+                for (int i = 0; i < countriesJson.length(); i++) {
+                    hashSet.add((String) countriesJson.get(i));
                 }
                 countryGroup.countriesOrAreas = hashSet;
                 arrayList.add(countryGroup);
@@ -124,20 +124,20 @@ public final class LocalConfigManager {
     }
 
     /**
-     * Reads the app config asset, then every SDK route config asset in the same folder. If z is
+     * Reads the app config asset, then every SDK route config asset in the same folder. If appConfigRequired is
      * true, a failed app config returns -1 at once. Otherwise the method returns 0 whatever the
      * app config outcome.
      */
-    public final int loadConfig(Context context, String str, boolean z) {
+    public final int loadConfig(Context context, String fileName, boolean appConfigRequired) {
         StringBuilder sb = new StringBuilder();
-        // For example, str "app.json" is read from "hihonor/app.json".
+        // For example, fileName "app.json" is read from "hihonor/app.json".
         sb.append(TextUtils.isEmpty("hihonor") ? "" : "hihonor/");
-        sb.append(str);
-        String strRead = AssetReader.read(sb.toString(), context);
+        sb.append(fileName);
+        String configText = AssetReader.read(sb.toString(), context);
         int version = this.version;
         int result = -1;
         loadAppConfig:
-        if (!TextUtils.isEmpty(strRead)) {
+        if (!TextUtils.isEmpty(configText)) {
             // Country groups are parsed before the app config. A failure here skips both the app
             // config and the services.
             if (this.parseEnabled) {
@@ -146,17 +146,17 @@ public final class LocalConfigManager {
                     case 0:
                         this.countryGroups = new ArrayList(16);
                         try {
-                            JSONObject jSONObject = new JSONObject(strRead);
-                            JSONObject jSONObject2 = jSONObject.has("countryOrAreaGroups") ? jSONObject.getJSONObject("countryOrAreaGroups") : jSONObject.has("countryGroups") ? jSONObject.getJSONObject("countryGroups") : null;
-                            if (jSONObject2 == null) {
+                            JSONObject root = new JSONObject(configText);
+                            JSONObject groupsJson = root.has("countryOrAreaGroups") ? root.getJSONObject("countryOrAreaGroups") : root.has("countryGroups") ? root.getJSONObject("countryGroups") : null;
+                            if (groupsJson == null) {
                                 NetworkUtils.logError("LocalManagerV1", "maybe local config json is wrong because the default countryOrAreaGroups isn't config.");
                             } else {
                                 // An empty object counts as success with no groups. So does a
                                 // group without countries, because parseCountryGroupObject then
                                 // returns an empty list. In the array layout, such a group leaves
                                 // result at -1.
-                                if (jSONObject2.length() != 0) {
-                                    this.countryGroups.addAll(parseCountryGroupObject(jSONObject2));
+                                if (groupsJson.length() != 0) {
+                                    this.countryGroups.addAll(parseCountryGroupObject(groupsJson));
                                 }
                                 result = 0;
                             }
@@ -167,30 +167,30 @@ public final class LocalConfigManager {
                     default:
                         this.countryGroups = new ArrayList(16);
                         try {
-                            JSONObject jSONObject = new JSONObject(strRead);
-                            JSONArray jSONArray = jSONObject.has("countryOrAreaGroups") ? jSONObject.getJSONArray("countryOrAreaGroups") : jSONObject.has("countryGroups") ? jSONObject.getJSONArray("countryGroups") : null;
-                            if (jSONArray == null) {
+                            JSONObject root = new JSONObject(configText);
+                            JSONArray groupsJson = root.has("countryOrAreaGroups") ? root.getJSONArray("countryOrAreaGroups") : root.has("countryGroups") ? root.getJSONArray("countryGroups") : null;
+                            if (groupsJson == null) {
                                 NetworkUtils.logError("LocalManagerV2", "maybe local config json is wrong because the default countryOrAreaGroups isn't config.");
                                 break;
                             }
                             // An empty array gives result 0 with no groups.
-                            for (int i = 0; i < jSONArray.length(); i++) {
-                                JSONObject jSONObject2 = jSONArray.getJSONObject(i);
+                            for (int i = 0; i < groupsJson.length(); i++) {
+                                JSONObject groupJson = groupsJson.getJSONObject(i);
                                 CountryGroup countryGroup = new CountryGroup();
-                                countryGroup.id = jSONObject2.getString("id");
-                                jSONObject2.getString("name");
-                                jSONObject2.getString("description");
-                                JSONArray jSONArray2 = jSONObject2.has("countriesOrAreas") ? jSONObject2.getJSONArray("countriesOrAreas") : jSONObject2.has("countries") ? jSONObject2.getJSONArray("countries") : null;
-                                if (jSONArray2 == null) {
+                                countryGroup.id = groupJson.getString("id");
+                                groupJson.getString("name");
+                                groupJson.getString("description");
+                                JSONArray countriesJson = groupJson.has("countriesOrAreas") ? groupJson.getJSONArray("countriesOrAreas") : groupJson.has("countries") ? groupJson.getJSONArray("countries") : null;
+                                if (countriesJson == null) {
                                     NetworkUtils.logSerializable(5, "LocalManagerV2", "current country or area group has not config countries or areas.");
                                 }
                                 HashSet hashSet = new HashSet(16);
                                 // a group without countries makes the whole load fail
-                                if (jSONArray2 == null || jSONArray2.length() == 0) {
+                                if (countriesJson == null || countriesJson.length() == 0) {
                                     break countryGroupSwitch;
                                 }
-                                for (int i2 = 0; i2 < jSONArray2.length(); i2++) {
-                                    hashSet.add((String) jSONArray2.get(i2));
+                                for (int j = 0; j < countriesJson.length(); j++) {
+                                    hashSet.add((String) countriesJson.get(j));
                                 }
                                 countryGroup.countriesOrAreas = hashSet;
                                 this.countryGroups.add(countryGroup);
@@ -209,23 +209,23 @@ public final class LocalConfigManager {
                 case 0:
                     this.appConfig = new AppConfig();
                     try {
-                        JSONObject jSONObject3 = new JSONObject(strRead).getJSONObject("application");
-                        String string = jSONObject3.getString("name");
+                        JSONObject application = new JSONObject(configText).getJSONObject("application");
+                        String name = application.getString("name");
                         // The value is discarded. It is read only so that a missing or non-numeric
                         // "cacheControl" fails the load.
-                        jSONObject3.getLong("cacheControl");
-                        JSONArray jSONArray = jSONObject3.getJSONArray("services");
-                        this.appConfig.name = string;
+                        application.getLong("cacheControl");
+                        JSONArray services = application.getJSONArray("services");
+                        this.appConfig.name = name;
                         // In this layout, the application's "services" array is only checked to be
                         // non-empty. Service definitions come from the top-level "services" object
                         // parsed below.
-                        if (jSONArray == null || jSONArray.length() == 0) {
+                        if (services == null || services.length() == 0) {
                             result = -1;
                         } else {
                             result = 0;
                         }
-                    } catch (JSONException e2) {
-                        NetworkUtils.logWarning("LocalManagerV1", "parse appbean failed maybe json style is wrong.", e2);
+                    } catch (JSONException e) {
+                        NetworkUtils.logWarning("LocalManagerV1", "parse appbean failed maybe json style is wrong.", e);
                         result = -1;
                     }
                     break;
@@ -234,23 +234,23 @@ public final class LocalConfigManager {
                     try {
                         // Only the first application is used. An empty "applications" array throws
                         // and fails the load.
-                        JSONObject jSONObject4 = new JSONObject(strRead).getJSONArray("applications").getJSONObject(0);
-                        String string2 = jSONObject4.getString("name");
-                        this.appConfig.name = string2;
-                        JSONArray jSONArray2 = jSONObject4.getJSONArray("services");
-                        if (jSONArray2 != null && jSONArray2.length() != 0) {
+                        JSONObject application = new JSONObject(configText).getJSONArray("applications").getJSONObject(0);
+                        String name = application.getString("name");
+                        this.appConfig.name = name;
+                        JSONArray services = application.getJSONArray("services");
+                        if (services != null && services.length() != 0) {
                             // Custom services are parsed before the top-level services. Because
                             // seenServices keeps the first name, a custom entry overrides a
                             // top-level one with the same name.
-                            if (jSONObject4.has("customservices")) {
-                                parseServiceArray(jSONObject4.getJSONArray("customservices"));
+                            if (application.has("customservices")) {
+                                parseServiceArray(application.getJSONArray("customservices"));
                             }
                             result = 0;
                         } else {
                             result = -1;
                         }
-                    } catch (JSONException e3) {
-                        NetworkUtils.logWarning("LocalManagerV2", "parse appbean failed maybe json style is wrong.", e3);
+                    } catch (JSONException e) {
+                        NetworkUtils.logWarning("LocalManagerV2", "parse appbean failed maybe json style is wrong.", e);
                         result = -1;
                     }
                     break;
@@ -260,39 +260,39 @@ public final class LocalConfigManager {
                     case 0:
                         HashSet hashSet = this.seenServices;
                         try {
-                            JSONObject jSONObject5 = new JSONObject(strRead).getJSONObject("services");
-                            Iterator<String> itKeys = jSONObject5.keys();
+                            JSONObject servicesJson = new JSONObject(configText).getJSONObject("services");
+                            Iterator<String> itKeys = servicesJson.keys();
                             while (itKeys.hasNext()) {
-                                String next = itKeys.next();
+                                String serviceName = itKeys.next();
                                 ServiceConfig serviceConfig = new ServiceConfig();
                                 // The name is recorded before the parseEnabled check. A service
                                 // skipped here is therefore never parsed by a later load on this
                                 // instance.
-                                if (!hashSet.contains(next)) {
-                                    hashSet.add(next);
+                                if (!hashSet.contains(serviceName)) {
+                                    hashSet.add(serviceName);
                                     if (this.parseEnabled) {
-                                        JSONObject jSONObject6 = jSONObject5.getJSONObject(next);
-                                        serviceConfig.routeBy = jSONObject6.getString("routeBy");
-                                        JSONArray jSONArray3 = jSONObject6.getJSONArray("servings");
-                                        for (int i = 0; i < jSONArray3.length(); i++) {
-                                            JSONObject jSONObject7 = (JSONObject) jSONArray3.get(i);
+                                        JSONObject serviceJson = servicesJson.getJSONObject(serviceName);
+                                        serviceConfig.routeBy = serviceJson.getString("routeBy");
+                                        JSONArray servings = serviceJson.getJSONArray("servings");
+                                        for (int i = 0; i < servings.length(); i++) {
+                                            JSONObject servingJson = (JSONObject) servings.get(i);
                                             ServingConfig servingConfig = new ServingConfig();
-                                            if (jSONObject7.has("countryOrAreaGroup")) {
-                                                servingConfig.countryGroup = jSONObject7.getString("countryOrAreaGroup");
-                                            } else if (jSONObject7.has("countryGroup")) {
-                                                servingConfig.countryGroup = jSONObject7.getString("countryGroup");
+                                            if (servingJson.has("countryOrAreaGroup")) {
+                                                servingConfig.countryGroup = servingJson.getString("countryOrAreaGroup");
+                                            } else if (servingJson.has("countryGroup")) {
+                                                servingConfig.countryGroup = servingJson.getString("countryGroup");
                                             } else {
                                                 NetworkUtils.logSerializable(2, "LocalManagerV1", "maybe this service routeBy is unconditional.");
                                                 servingConfig.countryGroup = "no-country";
                                             }
-                                            JSONObject jSONObject8 = jSONObject7.getJSONObject("addresses");
-                                            HashMap map2 = new HashMap(16);
-                                            Iterator<String> itKeys2 = jSONObject8.keys();
-                                            while (itKeys2.hasNext()) {
-                                                String next2 = itKeys2.next();
-                                                map2.put(next2, jSONObject8.getString(next2));
+                                            JSONObject addressesJson = servingJson.getJSONObject("addresses");
+                                            HashMap addresses = new HashMap(16);
+                                            Iterator<String> addressKeys = addressesJson.keys();
+                                            while (addressKeys.hasNext()) {
+                                                String key = addressKeys.next();
+                                                addresses.put(key, addressesJson.getString(key));
                                             }
-                                            servingConfig.addresses = map2;
+                                            servingConfig.addresses = addresses;
                                             // Servings are keyed by group. A later serving for the
                                             // same group replaces the earlier one. All servings
                                             // without a group share the "no-country" key.
@@ -301,72 +301,72 @@ public final class LocalConfigManager {
                                         // Stays null when neither key is present, which means the
                                         // service uses the default groups. An empty list means the
                                         // key was present but empty, or a group lacked countries.
-                                        ArrayList arrayListParseCountryGroupObject = null;
-                                        if (jSONObject6.has("countryOrAreaGroups")) {
-                                            JSONObject jSONObject9 = jSONObject6.getJSONObject("countryOrAreaGroups");
-                                            if (jSONObject9 != null && jSONObject9.length() != 0) {
-                                                arrayListParseCountryGroupObject = parseCountryGroupObject(jSONObject9);
+                                        ArrayList serviceGroups = null;
+                                        if (serviceJson.has("countryOrAreaGroups")) {
+                                            JSONObject groupsJson = serviceJson.getJSONObject("countryOrAreaGroups");
+                                            if (groupsJson != null && groupsJson.length() != 0) {
+                                                serviceGroups = parseCountryGroupObject(groupsJson);
                                             } else {
-                                                arrayListParseCountryGroupObject = new ArrayList();
+                                                serviceGroups = new ArrayList();
                                             }
-                                        } else if (jSONObject6.has("countryGroups")) {
-                                            JSONObject jSONObject10 = jSONObject6.getJSONObject("countryGroups");
-                                            if (jSONObject10 != null && jSONObject10.length() != 0) {
-                                                arrayListParseCountryGroupObject = parseCountryGroupObject(jSONObject10);
+                                        } else if (serviceJson.has("countryGroups")) {
+                                            JSONObject groupsJson = serviceJson.getJSONObject("countryGroups");
+                                            if (groupsJson != null && groupsJson.length() != 0) {
+                                                serviceGroups = parseCountryGroupObject(groupsJson);
                                             } else {
-                                                arrayListParseCountryGroupObject = new ArrayList();
+                                                serviceGroups = new ArrayList();
                                             }
                                         } else {
                                             NetworkUtils.logSerializable(2, "LocalManagerV1", "service use default countryOrAreaGroup");
                                         }
-                                        serviceConfig.countryGroups = arrayListParseCountryGroupObject;
+                                        serviceConfig.countryGroups = serviceGroups;
                                         if (this.appConfig == null) {
                                             this.appConfig = new AppConfig();
                                         }
-                                        ((HashMap) this.appConfig.services).put(next, serviceConfig);
+                                        ((HashMap) this.appConfig.services).put(serviceName, serviceConfig);
                                     }
                                 }
                             }
                             result = 0;
-                        } catch (JSONException e4) {
-                            NetworkUtils.logWarning("LocalManagerV1", "parse 1.0 services failed maybe because of json style.please check!", e4);
+                        } catch (JSONException e) {
+                            NetworkUtils.logWarning("LocalManagerV1", "parse 1.0 services failed maybe because of json style.please check!", e);
                             result = -1;
                         }
                         break;
                     default:
-                        result = parseServicesJson(strRead);
+                        result = parseServicesJson(configText);
                         break;
                 }
             }
         }
         if (result == 0) {
             NetworkUtils.logSerializable(4, "AbstractLocalManager", "load APP_CONFIG_FILE success.");
-        } else if (z) {
+        } else if (appConfigRequired) {
             return -1;
         }
         AssetManager assets = context.getAssets();
         try {
             String[] list = assets.list(TextUtils.isEmpty("hihonor") ? "" : "hihonor");
             if (list != null && list.length > 0) {
-                for (String str2 : list) {
+                for (String assetName : list) {
                     // Matches names such as "grs_sdk_global_route_config_abc.json", with only
                     // ASCII letters between the prefix and ".json". Only the top level of the
                     // folder is listed.
-                    boolean zMatches = Pattern.matches("^grs_sdk_global_route_config_[a-zA-Z]+\\.json$", str2);
-                    if (zMatches) {
-                        StringBuilder sb2 = new StringBuilder();
-                        sb2.append(TextUtils.isEmpty("hihonor") ? "" : new StringBuilder("hihonor").append("/").toString());
-                        sb2.append(str2);
+                    boolean matches = Pattern.matches("^grs_sdk_global_route_config_[a-zA-Z]+\\.json$", assetName);
+                    if (matches) {
+                        StringBuilder assetPath = new StringBuilder();
+                        assetPath.append(TextUtils.isEmpty("hihonor") ? "" : new StringBuilder("hihonor").append("/").toString());
+                        assetPath.append(assetName);
                         // Files load in listing order. The result is only logged, so one bad file
                         // does not stop the others.
-                        if (loadCountryGroups(AssetReader.read(sb2.toString(), context)) == 0) {
+                        if (loadCountryGroups(AssetReader.read(assetPath.toString(), context)) == 0) {
                             NetworkUtils.logSerializable(4, "AbstractLocalManager", "load SDK_CONFIG_FILE sucess.");
                         }
                     }
                 }
             }
             return 0;
-        } catch (IOException e5) {
+        } catch (IOException e) {
             NetworkUtils.logSerializable(5, "AbstractLocalManager", "list assets files fail,please check if according to our standard config json files.");
             // A listing failure is logged but still returns 0.
             return 0;
@@ -377,53 +377,53 @@ public final class LocalConfigManager {
      * Adds each not-yet-seen service to appConfig. A JSONException aborts the rest of the array.
      * Entries already added stay.
      */
-    public final void parseServiceArray(JSONArray jSONArray) throws JSONException {
-        if (jSONArray == null || jSONArray.length() == 0) {
+    public final void parseServiceArray(JSONArray servicesJson) throws JSONException {
+        if (servicesJson == null || servicesJson.length() == 0) {
             return;
         }
-        for (int i = 0; i < jSONArray.length(); i++) {
-            JSONObject jSONObject = jSONArray.getJSONObject(i);
+        for (int i = 0; i < servicesJson.length(); i++) {
+            JSONObject serviceJson = servicesJson.getJSONObject(i);
             ServiceConfig serviceConfig = new ServiceConfig();
             // "name" is required even when parseEnabled is false.
-            String string = jSONObject.getString("name");
+            String name = serviceJson.getString("name");
             HashSet hashSet = this.seenServices;
-            if (!hashSet.contains(string)) {
-                hashSet.add(string);
+            if (!hashSet.contains(name)) {
+                hashSet.add(name);
                 if (this.parseEnabled) {
-                    serviceConfig.routeBy = jSONObject.getString("routeBy");
-                    JSONArray jSONArray2 = jSONObject.getJSONArray("servings");
-                    for (int i2 = 0; i2 < jSONArray2.length(); i2++) {
-                        JSONObject jSONObject2 = (JSONObject) jSONArray2.get(i2);
+                    serviceConfig.routeBy = serviceJson.getString("routeBy");
+                    JSONArray servings = serviceJson.getJSONArray("servings");
+                    for (int j = 0; j < servings.length(); j++) {
+                        JSONObject servingJson = (JSONObject) servings.get(j);
                         ServingConfig servingConfig = new ServingConfig();
-                        if (jSONObject2.has("countryOrAreaGroup")) {
-                            servingConfig.countryGroup = jSONObject2.getString("countryOrAreaGroup");
-                        } else if (jSONObject2.has("countryGroup")) {
-                            servingConfig.countryGroup = jSONObject2.getString("countryGroup");
+                        if (servingJson.has("countryOrAreaGroup")) {
+                            servingConfig.countryGroup = servingJson.getString("countryOrAreaGroup");
+                        } else if (servingJson.has("countryGroup")) {
+                            servingConfig.countryGroup = servingJson.getString("countryGroup");
                         } else {
                             NetworkUtils.logSerializable(2, "AbstractLocalManager", "maybe this service routeBy is unconditional.");
                             servingConfig.countryGroup = "no-country";
                         }
-                        JSONObject jSONObject3 = jSONObject2.getJSONObject("addresses");
-                        HashMap map2 = new HashMap(16);
-                        Iterator<String> itKeys = jSONObject3.keys();
+                        JSONObject addressesJson = servingJson.getJSONObject("addresses");
+                        HashMap addresses = new HashMap(16);
+                        Iterator<String> itKeys = addressesJson.keys();
                         while (itKeys.hasNext()) {
-                            String next = itKeys.next();
-                            map2.put(next, jSONObject3.getString(next));
+                            String key = itKeys.next();
+                            addresses.put(key, addressesJson.getString(key));
                         }
-                        servingConfig.addresses = map2;
+                        servingConfig.addresses = addresses;
                         serviceConfig.servings.put(servingConfig.countryGroup, servingConfig);
                     }
                     // Null only when neither group key is present. A malformed or incomplete group
                     // array yields an empty list instead.
-                    ArrayList arrayListParseCountryGroupArray = jSONObject.has("countryOrAreaGroups") ? parseCountryGroupArray(jSONObject.getJSONArray("countryOrAreaGroups")) : jSONObject.has("countryGroups") ? parseCountryGroupArray(jSONObject.getJSONArray("countryGroups")) : null;
-                    if (arrayListParseCountryGroupArray == null) {
+                    ArrayList serviceGroups = serviceJson.has("countryOrAreaGroups") ? parseCountryGroupArray(serviceJson.getJSONArray("countryOrAreaGroups")) : serviceJson.has("countryGroups") ? parseCountryGroupArray(serviceJson.getJSONArray("countryGroups")) : null;
+                    if (serviceGroups == null) {
                         NetworkUtils.logSerializable(4, "AbstractLocalManager", "service use default countryOrAreaGroup");
                     }
-                    serviceConfig.countryGroups = arrayListParseCountryGroupArray;
+                    serviceConfig.countryGroups = serviceGroups;
                     if (this.appConfig == null) {
                         this.appConfig = new AppConfig();
                     }
-                    ((HashMap) this.appConfig.services).put(string, serviceConfig);
+                    ((HashMap) this.appConfig.services).put(name, serviceConfig);
                 }
             }
         }
@@ -433,9 +433,9 @@ public final class LocalConfigManager {
      * Returns -1 when "services" is missing or malformed. An empty "services" array still returns
      * 0.
      */
-    public final int parseServicesJson(String str) {
+    public final int parseServicesJson(String json) {
         try {
-            parseServiceArray(new JSONObject(str).getJSONArray("services"));
+            parseServiceArray(new JSONObject(json).getJSONArray("services"));
             return 0;
         } catch (JSONException e) {
             NetworkUtils.logWarning("AbstractLocalManager", "parse 2.0 services failed maybe because of json style.please check!", e);
@@ -447,9 +447,9 @@ public final class LocalConfigManager {
      * Loads one SDK route config. Returns -1 for an empty string or a failed group parse.
      * Otherwise returns the services result.
      */
-    public final int loadCountryGroups(String str) {
-        JSONArray jSONArray;
-        if (TextUtils.isEmpty(str)) {
+    public final int loadCountryGroups(String json) {
+        JSONArray groupsJson;
+        if (TextUtils.isEmpty(json)) {
             return -1;
         }
         if (this.parseEnabled) {
@@ -461,17 +461,17 @@ public final class LocalConfigManager {
                 int result = -1;
                 this.countryGroups = new ArrayList(16);
                 try {
-                    JSONObject jSONObject = new JSONObject(str);
-                    if (jSONObject.has("countryOrAreaGroups")) {
-                        jSONArray = jSONObject.getJSONArray("countryOrAreaGroups");
-                    } else if (jSONObject.has("countryGroups")) {
-                        jSONArray = jSONObject.getJSONArray("countryGroups");
+                    JSONObject root = new JSONObject(json);
+                    if (root.has("countryOrAreaGroups")) {
+                        groupsJson = root.getJSONArray("countryOrAreaGroups");
+                    } else if (root.has("countryGroups")) {
+                        groupsJson = root.getJSONArray("countryGroups");
                     } else {
                         NetworkUtils.logError("AbstractLocalManager", "maybe local config json is wrong because the default countryOrAreaGroups isn't config.");
-                        jSONArray = null;
+                        groupsJson = null;
                     }
-                    if (jSONArray != null) {
-                        this.countryGroups.addAll(parseCountryGroupArray(jSONArray));
+                    if (groupsJson != null) {
+                        this.countryGroups.addAll(parseCountryGroupArray(groupsJson));
                         result = 0;
                     }
                 } catch (JSONException e) {
@@ -485,6 +485,6 @@ public final class LocalConfigManager {
         }
         // Service names already seen are skipped, so app config definitions override same-named
         // SDK ones. This runs even when parseEnabled is false, recording names only.
-        return parseServicesJson(str);
+        return parseServicesJson(json);
     }
 }
