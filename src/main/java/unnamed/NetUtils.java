@@ -93,11 +93,11 @@ public abstract class NetUtils {
         return true;
     }
 
-    public static void checkNumberLength(String str) {
+    public static void checkNumberLength(String number) {
         // Strings over 10000 chars are refused before parsing; only the first 30 go into the
         // message.
-        if (str.length() > 10000) {
-            ErrorUtils.throwNumberFormat(str.substring(0, 30), "...", "Number string too large: ");
+        if (number.length() > 10000) {
+            ErrorUtils.throwNumberFormat(number.substring(0, 30), "...", "Number string too large: ");
         }
     }
 
@@ -208,12 +208,12 @@ public abstract class NetUtils {
         return lazy;
     }
 
-    public static Version parseVersion(String str) {
-        if (str != null && !StringUtils.isBlank(str)) {
+    public static Version parseVersion(String version) {
+        if (version != null && !StringUtils.isBlank(version)) {
             // Major, minor and patch are all required, so "1.2" yields null; the '-' suffix is
             // optional and becomes "" when absent. Digit runs beyond int range make parseInt
             // throw.
-            Matcher matcher = Pattern.compile("(\\d+)(?:\\.(\\d+))(?:\\.(\\d+))(?:-(.+))?").matcher(str);
+            Matcher matcher = Pattern.compile("(\\d+)(?:\\.(\\d+))(?:\\.(\\d+))(?:-(.+))?").matcher(version);
             if (matcher.matches()) {
                 String group = matcher.group(1);
                 if (group != null) {
@@ -234,13 +234,13 @@ public abstract class NetUtils {
         return null;
     }
 
-    public static BigDecimal parseBigDecimal(String str) {
-        checkNumberLength(str);
-        BigDecimal bigDecimal = new BigDecimal(str);
+    public static BigDecimal parseBigDecimal(String number) {
+        checkNumberLength(number);
+        BigDecimal bigDecimal = new BigDecimal(number);
         // The scale is widened to long before abs, because Math.abs(Integer.MIN_VALUE) stays
         // negative. "1e-20000" has scale 20000 and is rejected.
         if (Math.abs((long) bigDecimal.scale()) >= 10000L) {
-            throw new NumberFormatException("Number has unsupported scale: " + str);
+            throw new NumberFormatException("Number has unsupported scale: " + number);
         }
         return bigDecimal;
     }
@@ -381,13 +381,12 @@ public abstract class NetUtils {
         clearChannel.setMessageHandler(null);
     }
 
-    public static long systemProp(String str, long defaultValue, long minValue, long maxValue) {
-        int availableProcessors = SystemProps.AVAILABLE_PROCESSORS;
+    public static long systemProp(String name, long defaultValue, long minValue, long maxValue) {
         String value = null;
         // A missing property, or one the SecurityManager hides, gives the default; the default
         // itself is not range-checked.
         try {
-            value = System.getProperty(str);
+            value = System.getProperty(name);
         } catch (SecurityException unused) {
         }
         if (value == null) {
@@ -395,18 +394,18 @@ public abstract class NetUtils {
         }
         Long parsed = StringNumberUtils.toLongOrNull(value);
         if (parsed == null) {
-            throw new IllegalStateException(("System property '" + str + "' has unrecognized value '" + value + "'").toString());
+            throw new IllegalStateException("System property '" + name + "' has unrecognized value '" + value + "'");
         }
         long longValue = parsed;
         // Unparsable or out-of-range values throw rather than fall back to the default.
         if (minValue > longValue || longValue > maxValue) {
-            throw new IllegalStateException(("System property '" + str + "' should be in range " + minValue + ".." + maxValue + ", but is '" + longValue + "'").toString());
+            throw new IllegalStateException("System property '" + name + "' should be in range " + minValue + ".." + maxValue + ", but is '" + longValue + "'");
         }
         return longValue;
     }
 
-    public static int systemPropInt(String str, int defaultValue, int mask) {
+    public static int systemPropInt(String name, int defaultValue, int mask) {
         // Minimum is 1; bit 8 of mask raises the maximum from 2097150 to Integer.MAX_VALUE.
-        return (int) systemProp(str, defaultValue, 1L, (mask & 8) != 0 ? Integer.MAX_VALUE : 2097150);
+        return (int) systemProp(name, defaultValue, 1L, (mask & 8) != 0 ? Integer.MAX_VALUE : 2097150);
     }
 }

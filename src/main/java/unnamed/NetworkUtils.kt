@@ -201,32 +201,32 @@ object NetworkUtils {
     }
 
     @JvmStatic
-    fun logSerializable(i: Int, str: String, any: Serializable) {
+    fun logSerializable(priority: Int, tag: String, any: Serializable) {
         // Priorities below 3 (DEBUG) are never printed, even when the tag is loggable.
-        if (i < 3) {
+        if (priority < 3) {
             return
-        } else if (Log.isLoggable("NetworkKit_", i)) {
+        } else if (Log.isLoggable("NetworkKit_", priority)) {
             // 7 and the 5 in logWarning reflect how many frames each path adds before
             // getCallerInfo.
-            Log.println(i, "NetworkKit_$str", appendCallerInfo(any.toString(), 7))
+            Log.println(priority, "NetworkKit_$tag", appendCallerInfo(any.toString(), 7))
             return
         }
     }
 
     @JvmStatic
-    fun logFormatted(i: Int, str: String, str2: String, vararg objArr: Any?) {
+    fun logFormatted(priority: Int, tag: String, format: String, vararg args: Any?) {
         try {
-            if (i < 3) {
+            if (priority < 3) {
                 return
-            } else if (Log.isLoggable("NetworkKit_", i)) {
+            } else if (Log.isLoggable("NetworkKit_", priority)) {
                 Log.println(
-                    i,
-                    "NetworkKit_$str",
-                    appendCallerInfo(String.format(Locale.ROOT, str2, *objArr), 7)
+                    priority,
+                    "NetworkKit_$tag",
+                    appendCallerInfo(String.format(Locale.ROOT, format, *args), 7)
                 )
             }
         } catch (e: IllegalFormatException) {
-            logWarning("NetworkKit_Logger", StringBuilder("log format error").append(str2)
+            logWarning("NetworkKit_Logger", StringBuilder("log format error").append(format)
                 .toString(), e)
         }
     }
@@ -612,36 +612,36 @@ object NetworkUtils {
 
     @JvmStatic
     @Throws(IOException::class)
-    fun inflate(fileInputStream: FileInputStream, i: Int, i2: Int): ByteArray {
+    fun inflate(fileInputStream: FileInputStream, compressedSize: Int, size: Int): ByteArray {
         val inflater = Inflater()
         try {
-            val bArr = ByteArray(i2)
-            val bArr2 = ByteArray(2048)
-            var i3 = 0
-            var i4 = 0
+            val output = ByteArray(size)
+            val chunk = ByteArray(2048)
+            var written = 0
+            var consumed = 0
             // Each pass feeds one chunk of up to 2048 bytes. Input is counted per chunk read, so
-            // the file must end or stop being read exactly at i bytes.
-            while (!inflater.finished() && !inflater.needsDictionary() && i4 < i) {
-                val read = fileInputStream.read(bArr2)
+            // the file must end or stop being read exactly at compressedSize bytes.
+            while (!inflater.finished() && !inflater.needsDictionary() && consumed < compressedSize) {
+                val read = fileInputStream.read(chunk)
                 if (read < 0) {
-                    throw IllegalStateException("Invalid zip data. Stream ended after \$totalBytesRead bytes. Expected $i bytes")
+                    throw IllegalStateException("Invalid zip data. Stream ended after \$totalBytesRead bytes. Expected $compressedSize bytes")
                 }
-                inflater.setInput(bArr2, 0, read)
-                // Output never exceeds i2 bytes; inflate writes only into the space still free.
-                val i5 = i2 - i3
+                inflater.setInput(chunk, 0, read)
+                // Output never exceeds size bytes; inflate writes only into the space still free.
+                val free = size - written
                 try {
-                    i3 += inflater.inflate(bArr, i3, i5)
-                    i4 += read
+                    written += inflater.inflate(output, written, free)
+                    consumed += read
                 } catch (e: DataFormatException) {
                     throw IllegalStateException(e.message)
                 }
             }
-            // Success needs exactly i compressed bytes consumed and a finished inflater. Stopping
-            // for a dictionary also fails here.
-            if (i4 != i) {
-                throw IllegalStateException("Didn't read enough bytes during decompression. expected=$i actual=$i4")
+            // Success needs exactly compressedSize bytes consumed and a finished inflater. Stopping for
+            // a dictionary also fails here.
+            if (consumed != compressedSize) {
+                throw IllegalStateException("Didn't read enough bytes during decompression. expected=$compressedSize actual=$consumed")
             } else if (inflater.finished()) {
-                return bArr
+                return output
             } else {
                 throw IllegalStateException("Inflater did not finish")
             }

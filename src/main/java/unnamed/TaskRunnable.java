@@ -475,16 +475,16 @@ public final class TaskRunnable implements Runnable {
      * The first argument is ignored. Unlike the three-argument constructor, type comes last and
      * target and arg are the second and third arguments.
      */
-    public TaskRunnable(Object obj, Object obj2, Object obj3, int i) {
-        this.type = i;
-        this.target = obj2;
-        this.arg = obj3;
+    public TaskRunnable(Object source, Object target, Object arg, int type) {
+        this.type = type;
+        this.target = target;
+        this.arg = arg;
     }
 
-    public TaskRunnable(int i, Object obj, Object obj2) {
-        this.type = i;
-        this.target = obj;
-        this.arg = obj2;
+    public TaskRunnable(int type, Object target, Object arg) {
+        this.type = type;
+        this.target = target;
+        this.arg = arg;
     }
 
 }
