@@ -6,7 +6,11 @@ import android.os.Build;
 import android.util.Log;
 
 import com.dbyter.app_update.AppVersionInfo;
+import com.google.gson.JsonIOException;
 import com.google.gson.JsonParseException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.internal.Primitives;
+import com.google.gson.stream.MalformedJsonException;
 
 import io.flutter.plugin.common.MethodChannel;
 
@@ -64,16 +68,12 @@ public final class AppUpdateChecker {
                     parse: {
                         emptyDocument: {
                             try {
-                                // Keeps the EOFException handler below reachable
-                                if (false) {
-                                    throw (EOFException) null;
-                                }
                                 jsonReader.peek();
                                 isEmpty = 0;
                                 JsonTypeAdapter adapter = gson.getAdapter(typeToken);
                                 Class rawType = typeToken.rawType;
                                 parsed = adapter.read(jsonReader);
-                                Class wrappedType = TypeUtils.wrap(rawType);
+                                Class wrappedType = Primitives.wrap(rawType);
                                 // Null passes this check. Only a non-null value of another type is
                                 // rejected.
                                 if (parsed != null && !wrappedType.isInstance(parsed)) {
@@ -84,14 +84,14 @@ public final class AppUpdateChecker {
                                 }
                             } catch (EOFException e) {
                                 if (isEmpty == 0) {
-                                    throw new JsonSyntaxFailure(e);
+                                    throw new JsonSyntaxException(e);
                                 }
                                 // An empty document parses to null
                                 break emptyDocument;
                             } catch (IllegalStateException e) {
-                                throw new JsonSyntaxFailure(e);
+                                throw new JsonSyntaxException(e);
                             } catch (IOException e) {
-                                throw new JsonSyntaxFailure(e);
+                                throw new JsonSyntaxException(e);
                             } catch (AssertionError e) {
                                 throw new AssertionError("AssertionError (GSON 2.13.2): " + e.getMessage(), e);
                             } finally {
@@ -102,19 +102,15 @@ public final class AppUpdateChecker {
                         parsed = null;
                     }
                     try {
-                        // Keeps the MalformedJsonFailure handler below reachable
-                        if (false) {
-                            throw (MalformedJsonFailure) null;
-                        }
                         // Content left after a non-null value is rejected as not fully consumed. A
                         // null result skips this check.
                         if (parsed != null && jsonReader.peek() != 10) {
-                            throw new JsonSyntaxFailure("JSON document was not fully consumed.");
+                            throw new JsonSyntaxException("JSON document was not fully consumed.");
                         }
-                    } catch (MalformedJsonFailure e) {
-                        throw new JsonSyntaxFailure(e);
+                    } catch (MalformedJsonException e) {
+                        throw new JsonSyntaxException(e);
                     } catch (IOException e) {
-                        throw new JsonIoFailure(e);
+                        throw new JsonIOException(e);
                     }
                     AppVersionInfo versionInfo = (AppVersionInfo) parsed;
                     Log.d("AppUpdatePlugin", "checkUpdateOnline versionInfo: " + versionInfo);

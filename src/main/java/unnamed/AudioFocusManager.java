@@ -82,7 +82,7 @@ public final class AudioFocusManager {
                 Boolean forceDucking = call.argument("forceDucking");
                 // forceDucking is ignored below API 28 instead of being rejected.
                 if (forceDucking != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    AudioFocusCompat.setForceDucking(builder, forceDucking);
+                    builder.setForceDucking(forceDucking);
                 }
                 Boolean willPauseWhenDucked = call.argument("willPauseWhenDucked");
                 if (willPauseWhenDucked != null) {
@@ -95,7 +95,7 @@ public final class AudioFocusManager {
                     // The capture policy needs API 29; on older versions it is silently dropped.
                     if (allowedCapturePolicy != null
                             && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        AudioAttributesHelper.setAllowedCapturePolicy(attributesBuilder,
+                        attributesBuilder.setAllowedCapturePolicy(
                                 (Integer) allowedCapturePolicy);
                     }
                     Object contentType = map.get("contentType");

@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.net.ProtocolException;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.text.StringsKt;
+
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.internal.http.HttpHeaders;
@@ -74,11 +76,11 @@ public final class ChunkedSource extends AbstractSource {
                 }
                 try {
                     this.bytesRemaining = bufferedSource.readHexadecimalUnsignedLong();
-                    String extensions = StringUtils.trim(bufferedSource.readUtf8LineStrict()).toString();
+                    String extensions = StringsKt.trim((CharSequence) bufferedSource.readUtf8LineStrict()).toString();
                     long chunkSize = this.bytesRemaining;
                     // The size line is a hexadecimal length, optionally followed by extensions
                     // starting with ';'; anything else is a protocol error.
-                    if (chunkSize < 0 || (extensions.length() > 0 && !KotlinStrings.startsWith(extensions, ";", false))) {
+                    if (chunkSize < 0 || (extensions.length() > 0 && !StringsKt.startsWith(extensions, ";", false))) {
                         throw new ProtocolException("expected chunk size and optional extensions but was \"" + chunkSize + extensions + "\"");
                     }
                 } catch (NumberFormatException e) {

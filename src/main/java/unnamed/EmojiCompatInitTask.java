@@ -20,7 +20,6 @@ public final class EmojiCompatInitTask implements Runnable {
                 return;
             default:
                 try {
-                    int version = TraceSupport.version;
                     Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
                     int loaded;
                     // Loading happens only if EmojiLoader.instance is already set. Otherwise the
@@ -36,7 +35,6 @@ public final class EmojiCompatInitTask implements Runnable {
                 } catch (Throwable e) {
                     // The section is also closed on failure, so it is ended exactly once whether
                     // or not load throws.
-                    int version = TraceSupport.version;
                     Trace.endSection();
                     throw e;
                 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.google.gson.Strictness;
 import com.google.gson.stream.JsonReader;
-import com.google.gson.stream.MalformedJsonException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -28,10 +27,6 @@ public final class JsonStreamReader {
      */
     public int peek() throws IOException {
         applyStrictness();
-        try {
-            return reader.peek().ordinal() + 1;
-        } catch (MalformedJsonException e) {
-            throw new MalformedJsonFailure(e.getMessage());
-        }
+        return reader.peek().ordinal() + 1;
     }
 }

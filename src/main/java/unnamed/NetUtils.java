@@ -23,6 +23,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.Flow;
@@ -209,7 +211,7 @@ public abstract class NetUtils {
     }
 
     public static Version parseVersion(String version) {
-        if (version != null && !StringUtils.isBlank(version)) {
+        if (version != null && !StringsKt.isBlank(version)) {
             // Major, minor and patch are all required, so "1.2" yields null; the '-' suffix is
             // optional and becomes "" when absent. Digit runs beyond int range make parseInt
             // throw.
@@ -294,7 +296,7 @@ public abstract class NetUtils {
             out[outPos + 2] = 61;
             out[outPos + 3] = 61;
         }
-        Charset charset = TextCharsets.DEFAULT;
+        Charset charset = Charsets.UTF_8;
         return CoreUtils.withPrefix(new String(out, charset), "sha256/");
     }
 
@@ -392,7 +394,7 @@ public abstract class NetUtils {
         if (value == null) {
             return defaultValue;
         }
-        Long parsed = StringNumberUtils.toLongOrNull(value);
+        Long parsed = StringsKt.toLongOrNull(value);
         if (parsed == null) {
             throw new IllegalStateException("System property '" + name + "' has unrecognized value '" + value + "'");
         }

@@ -1,9 +1,0 @@
-package unnamed;
-
-import com.google.gson.JsonParseException;
-
-public final class JsonIoFailure extends JsonParseException {
-    public JsonIoFailure(Throwable cause) {
-        super(cause);
-    }
-}
